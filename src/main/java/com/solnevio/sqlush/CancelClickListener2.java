@@ -1,0 +1,19 @@
+package com.solnevio.sqlush;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button handler; it cancels the fragment's dialog.
+ */
+class CancelClickListener2 implements DialogInterface.OnClickListener {
+    final CardSelectorDialogFragment dialog;
+
+    CancelClickListener2(CardSelectorDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        this.dialog.getDialog().cancel();
+    }
+}

@@ -1,0 +1,7 @@
+package com.solnevio.sqlush;
+
+/**
+ * Constants for the whole application
+ */
+public final class Constants {
+}

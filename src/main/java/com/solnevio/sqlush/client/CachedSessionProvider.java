@@ -1,0 +1,122 @@
+package com.solnevio.sqlush.client;
+
+import com.solnevio.sqlush.game.SessionState;
+import com.solnevio.sqlush.model.Deckable;
+import com.solnevio.sqlush.model.Question;
+import com.solnevio.sqlush.model.SqlScript;
+
+/**
+ * Answers from the local DataGateway when it already holds the data, and otherwise forwards to the
+ * delegate.
+ */
+public class CachedSessionProvider extends SqlushClient {
+
+    private final SqlushClient delegate;
+    final DataGateway cache;
+    SessionState cachedState;
+
+    public CachedSessionProvider(SqlushClient origin,
+                                 DataGateway cache) {
+        if (origin == null || cache == null) {
+            throw new IllegalArgumentException();
+        }
+
+        this.delegate = origin;
+        this.cache = cache;
+    }
+
+    @Override
+    public String getName() {
+        return delegate.getName();
+    }
+
+    @Override
+    public void queryAsync(Deckable deck, Question question, Callback callback) {
+        delegate.queryAsync(deck, question, callback);
+    }
+
+    @Override
+    public void loadPageAsync(Deckable deck, Question question, String pageId, PageCallback callback) {
+        delegate.loadPageAsync(deck, question, pageId, callback);
+    }
+
+    @Override
+    public void loadOverviewAsync(Deckable deck, OverviewCallback callback) {
+        // The cache is used only when its session is for this deck and the help refs are loaded.
+        if (cache.hasProfile(deck) && cache.isConnected()) {
+            callback.onOverviewLoaded(cache.loadOverview(deck), cache.getArticleRefs());
+        } else {
+            delegate.loadOverviewAsync(deck, callback);
+        }
+    }
+
+    @Override
+    public void removeAsync(Deckable deck, Resettable listener) {
+        delegate.removeAsync(deck, listener);
+    }
+
+    @Override
+    public void clearAsync(Resettable listener) {
+        delegate.clearAsync(listener);
+    }
+
+    @Override
+    public void loadHelpRefsAsync(HelpListener callback) {
+        if (cache.isConnected() && cache.hasItem(getName())) {
+            callback.onHelp(cache.getArticleRefs(), cache.loadItem(getName()));
+        } else {
+            delegate.loadHelpRefsAsync(callback);
+        }
+    }
+
+    @Override
+    public void loadGameStateAsync(GameListener callback) {
+        // Stale after any validation, reset or remove until CacheStoringCallback calls close on
+        // the cache.
+        if (cache.isReadOnly() || cachedState == null) {
+            delegate.loadGameStateAsync(new CacheStoringCallback(this, callback));
+        } else {
+            // Reuse the cached state without its session
+            callback.onGame(
+                    new SessionState(
+                            cachedState.getDerivedRef(),
+                            null,
+                            cachedState.getIndex(),
+                            cachedState.getCourse(),
+                            cachedState.getHelpArticles()));
+        }
+    }
+
+    @Override
+    public void findRecordAsync(SqlScript statement,
+                                String item,
+                                int hashCode,
+                                RecordCallback callback) {
+        delegate.findRecordAsync(statement, item, hashCode, callback);
+    }
+
+    @Override
+    public void loadArticleAsync(String key, QueryCallback callback) {
+        // Unlike the other methods, this uses the cache only when the help refs are not loaded.
+        if (cache.exists(key)
+                && cache.hasItem(getName())
+                && !cache.isConnected()) {
+            callback.onHelpArticleLoaded(
+                    cache.findHelpArticle(key),
+                    cache.loadItem(getName()),
+                    cache.getArticleRefs());
+        } else {
+            delegate.loadArticleAsync(key, callback);
+        }
+    }
+
+    @Override
+    public void loadItemAsync(String item, Listener listener) {
+        // A schema that failed to load is never cached, so it always goes to the delegate.
+        if (!cache.hasItem(item)) {
+            delegate.loadItemAsync(item, listener);
+        } else {
+            listener.onItem(cache.loadItem(item));
+        }
+    }
+}

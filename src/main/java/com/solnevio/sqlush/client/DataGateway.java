@@ -1,0 +1,63 @@
+package com.solnevio.sqlush.client;
+
+import com.solnevio.sqlush.completion.CodeCompletion;
+import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
+import com.solnevio.sqlush.game.SessionState;
+import com.solnevio.sqlush.help.HelpArticle;
+import com.solnevio.sqlush.help.HelpArticleRefCollection;
+import com.solnevio.sqlush.model.Deckable;
+import com.solnevio.sqlush.model.Question;
+import com.solnevio.sqlush.model.Result;
+import com.solnevio.sqlush.model.Schema;
+import com.solnevio.sqlush.model.Session;
+import com.solnevio.sqlush.model.SqlScript;
+
+/**
+ * Synchronous data access behind the clients; each call blocks until its result is ready, and it
+ * is the only dependency LocalSqlushClient has.
+ */
+public abstract class DataGateway {
+
+    public DataGateway() {
+    }
+
+    public abstract CodeCompletion query(Deckable theQuerySurrogate, Question theQuestion);
+
+    public abstract boolean exists(String theCatalog);
+
+    public abstract Session loadOverview(Deckable theDeckable);
+
+    public abstract SessionState getGameState();
+
+    public abstract HelpArticleRefCollection getArticleRefs();
+
+    public abstract HelpArticle findHelpArticle(String theCode);
+
+    public abstract Schema loadItem(String theCode);
+
+    /**
+     * Returns one page of comparison rows for the question, ordered by the given sort code.
+     */
+    public abstract ComparisonOutcome loadPage(Deckable theQuerySurrogate, Question theQuestion, String theSortCode);
+
+    public abstract Result findRecord(SqlScript theScript, String theKeyword);
+
+    public abstract void reset();
+
+    public abstract void remove(Deckable theQuerySurrogate);
+
+    public abstract boolean hasItem(String theCode);
+
+    public abstract boolean hasProfile(Deckable theDeckable);
+
+    /**
+     * After close, isConnected is expected to report false; callers should check it before issuing
+     * further calls.
+     */
+    public abstract void close();
+
+    public abstract boolean isConnected();
+
+    public abstract boolean isReadOnly();
+
+}

@@ -1,0 +1,105 @@
+package com.solnevio.sqlush.client;
+
+import com.solnevio.sqlush.completion.CodeCompletion;
+import com.solnevio.sqlush.game.SessionState;
+import com.solnevio.sqlush.help.HelpArticle;
+import com.solnevio.sqlush.help.HelpArticleRefCollection;
+import com.solnevio.sqlush.model.Deckable;
+import com.solnevio.sqlush.model.Question;
+import com.solnevio.sqlush.model.Result;
+import com.solnevio.sqlush.model.Schema;
+import com.solnevio.sqlush.model.Session;
+import com.solnevio.sqlush.model.SqlScript;
+import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
+
+/**
+ * Runs every "async" call on the caller's thread and invokes the callback before the method
+ * returns, so callers must not rely on the callback arriving later.
+ */
+public class LocalSqlushClient extends SqlushClient {
+
+    private final DataGateway gateway;
+    private final String name;
+
+    public LocalSqlushClient(String theName, DataGateway theGateway) {
+        super();
+        gateway = theGateway;
+        name = theName;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback theCallback) {
+        CodeCompletion result = gateway.query(theSurrogateQuery, theQuestion);
+        theCallback.accept(result);
+    }
+
+    @Override
+    public void loadPageAsync(Deckable theSurrogateQuery, Question theQuestion, String theSortCode, PageCallback theCallback) {
+        ComparisonOutcome result = gateway.loadPage(theSurrogateQuery, theQuestion, theSortCode);
+        theCallback.onPageLoaded(result);
+    }
+
+    @Override
+    public void loadOverviewAsync(Deckable theSurrogateQuery, OverviewCallback theCallback) {
+        // The overview callback needs both the session and the help references, so two gateway
+        // calls are made before a single callback.
+        Session session = gateway.loadOverview(theSurrogateQuery);
+        HelpArticleRefCollection helpRefs = gateway.getArticleRefs();
+        theCallback.onOverviewLoaded(session, helpRefs);
+    }
+
+    @Override
+    public void removeAsync(Deckable theSurrogateQuery, Resettable theCallback) {
+        gateway.remove(theSurrogateQuery);
+        // The callback fires only after removal, and an exception from the gateway skips it.
+        theCallback.reset();
+    }
+
+    @Override
+    public void findRecordAsync(SqlScript theScript, String theKeyword, int theRecordScriptIndex, RecordCallback theCallback) {
+        Result result = gateway.findRecord(theScript, theKeyword);
+        theCallback.onRecordLoaded(result, theRecordScriptIndex);
+    }
+
+    @Override
+    public void clearAsync(Resettable theCallback) {
+        gateway.reset();
+        theCallback.reset();
+    }
+
+    @Override
+    public void loadHelpRefsAsync(HelpListener theCallback) {
+        HelpArticleRefCollection refs = gateway.getArticleRefs();
+        // The schema is looked up by the client name, not by an article code.
+        Schema schema = gateway.loadItem(getName());
+        theCallback.onHelp(refs, schema);
+    }
+
+    @Override
+    public void loadGameStateAsync(GameListener theCallback) {
+        SessionState state = gateway.getGameState();
+        theCallback.onGame(state);
+    }
+
+    @Override
+    public void loadArticleAsync(String theCode, QueryCallback theCallback) {
+        HelpArticle article = gateway.findHelpArticle(theCode);
+        // Same argument order as HelpArticleHandler delivers: article, schema, refs.
+        Schema schema = gateway.loadItem(getName());
+        HelpArticleRefCollection refs = gateway.getArticleRefs();
+        theCallback.onHelpArticleLoaded(article, schema, refs);
+
+    }
+
+    @Override
+    public void loadItemAsync(String theCode, Listener theCallback) {
+        Schema schema = gateway.loadItem(theCode);
+        theCallback.onItem(schema);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.solnevio.sqlush.client;
+
+import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
+
+/**
+ * On failure it calls onEmpty, so the page view is never left waiting.
+ */
+class PageHandler extends CallbackHandler {
+
+    private final PageCallback callback;
+
+    public PageHandler(PageCallback theCallback) {
+        super();
+
+        callback = theCallback;
+    }
+
+    @Override
+    protected void onFailure() {
+        // No null check here, unlike some other handlers.
+        callback.onEmpty();
+    }
+
+    @Override
+    protected void onResult(Object theObject) {
+        ComparisonOutcome result = (ComparisonOutcome)getFirstArg(theObject);
+        callback.onPageLoaded(result);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.solnevio.sqlush.game;
+
+/**
+ * Forwards connection failures to the service, along with the showOnConnect flag from the last
+ * attachView.
+ */
+class ConnectionFailedListener implements com.google.android.gms.common.api.s
+{
+   final GooglePlayGamesService gamesService;
+
+   ConnectionFailedListener(GooglePlayGamesService googlePlayGamesService)
+   {
+      this.gamesService = googlePlayGamesService;
+   }
+
+   @Override
+   public void a(com.google.android.gms.common.a_2 result)
+   {
+      gamesService.onConnectionFailed(result, gamesService.showOnConnect);
+   }
+}

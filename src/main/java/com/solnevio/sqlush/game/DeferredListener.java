@@ -1,0 +1,30 @@
+package com.solnevio.sqlush.game;
+
+/**
+ * Triggers replay of buffered events when the delegate connects and is complete. Other callbacks
+ * are ignored.
+ */
+class DeferredListener implements GameServiceListener {
+    final DeferredPlayback playback;
+
+    DeferredListener(DeferredPlayback p) { playback = p; }
+
+    @Override
+    public void onConnected() {
+        if (playback.delegate.isComplete()) {
+            playback.flushPending();
+        }
+    }
+
+    @Override
+    public void onDisconnected() {
+    }
+
+    @Override
+    public void onError() {
+    }
+
+    @Override
+    public void onConnectionFailed(com.google.android.gms.common.a_2 connectionResult, boolean rawLogs) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.solnevio.sqlush.game;
+
+/**
+ * Receives connection state changes from a games service.
+ */
+public interface GameServiceListener
+{
+   void onConnected();
+
+   void onDisconnected();
+
+   void onError();
+
+   /**
+    * intentActive carries the showOnConnect flag passed to attachView.
+    */
+   void onConnectionFailed(com.google.android.gms.common.a_2 resolutionResult, boolean intentActive);
+}

@@ -1,0 +1,44 @@
+package com.solnevio.sqlush.game;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the registered listeners and fans connection callbacks out to them in registration order.
+ */
+public abstract class ListenerHub extends Playback {
+    private final List<GameServiceListener> listeners = new ArrayList<>();
+
+    protected void notifyResult(com.google.android.gms.common.a_2 result, boolean rawLogs) {
+        for (GameServiceListener listener : listeners) {
+            listener.onConnectionFailed(result, rawLogs);
+        }
+    }
+
+    @Override
+    public void addListener(GameServiceListener listener) {
+        if (listener == null) {
+            throw new IllegalArgumentException();
+        }
+        // Duplicates are not filtered, so a listener added twice is notified twice.
+        listeners.add(listener);
+    }
+
+    protected void notifyStart() {
+        for (GameServiceListener listener : listeners) {
+            listener.onConnected();
+        }
+    }
+
+    protected void notifyStop() {
+        for (GameServiceListener listener : listeners) {
+            listener.onError();
+        }
+    }
+
+    protected void notifyPause() {
+        for (GameServiceListener listener : listeners) {
+            listener.onDisconnected();
+        }
+    }
+}

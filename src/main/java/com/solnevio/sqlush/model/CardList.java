@@ -1,0 +1,8 @@
+package com.solnevio.sqlush.model;
+
+/**
+ * A list of Cards
+ */
+public class CardList extends IdentifiableList {
+
+}

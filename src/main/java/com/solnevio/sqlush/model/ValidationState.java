@@ -1,0 +1,8 @@
+package com.solnevio.sqlush.model;
+
+/**
+ * NotValidated is the default state of every new answer.
+ */
+public enum ValidationState {
+    Correct, Incorrect, NotValidated;
+}

@@ -1,0 +1,45 @@
+package com.solnevio.sqlush.runner;
+
+import com.solnevio.sqlush.model.Result;
+import com.solnevio.sqlush.model.SqlScript;
+
+/**
+ * Serves repeated scripts from a cache keyed by the formatted SQL text, so the same text runs on
+ * the underlying runner only once while cached.
+ */
+public class CachedRunner extends BaseRunner{
+
+	private final BaseRunner underlying;
+	private final android.support.v4.f.g cache;
+
+	public CachedRunner(BaseRunner underlyingRunner, int cacheSize) {
+		if(cacheSize <= 0) {
+			throw new IllegalArgumentException("cacheSize");
+		}
+		if(underlyingRunner == null){
+			throw new IllegalArgumentException("underlyingRunner");
+		}
+		underlying = underlyingRunner;
+		cache = new android.support.v4.f.g(cacheSize);
+	}
+	
+	private static String queryKey(SqlScript query){
+		return query == null ? null : query.format();
+	}
+	
+	@Override
+	public Result execute(SqlScript query, AccessMode mode) {
+		String key = queryKey(query);
+		// A null result is treated as a miss, so scripts whose result is null are run again each
+		// time.
+		Result result = (Result) cache.a(key);
+		if (result == null) {
+			result = underlying.execute(query, mode);
+			cache.a(key, result);
+		}
+		// Listeners are told on hits as well as misses.
+		notifyListeners(query, result);
+		return result;
+	}
+
+}

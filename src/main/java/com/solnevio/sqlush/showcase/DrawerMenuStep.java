@@ -1,0 +1,30 @@
+package com.solnevio.sqlush.showcase;
+
+import static com.solnevio.sqlush.util.debug.Assert.assertFalse;
+
+import android.content.Context;
+import android.view.View;
+
+import com.solnevio.sqlush.R;
+import com.solnevio.sqlush.showcase.animation.TapAnimation;
+import com.solnevio.sqlush.tracking.IntegerIdMatcher;
+
+/**
+ * Adds a single unskippable tap step on the drawer menu entry.
+ */
+public class DrawerMenuStep extends ShowcaseStep {
+	private final ViewProvider viewProvider;
+
+	public DrawerMenuStep(final ViewProvider viewProvider) {
+		this.viewProvider = viewProvider;
+	}
+
+	@Override
+	public void configure(final ShowcaseScenario step, final Context context, final boolean isFirstTime) {
+		// This step must be the only one in the scenario.
+		assertFalse(step.hasRemainingSteps());
+		final View view = viewProvider.getView();
+		// Targets the view carrying the drawer start id inside the given view.
+		step.addStep().disableSkip().setAnimation(TapAnimation.TAP).setViewTarget( new IntegerIdMatcher(Integer.valueOf(R.id.drawer_menu_start_id)), view);
+	}
+}

@@ -74,7 +74,7 @@ class DatabaseProvider extends RunnerProvider implements RunnerListener {
 			AbstractDatabase database = resolveDatabase(name);
 			// The rebuild setting is read only when the runner is first created; later changes do
 			// not affect cached runners.
-			database.setRecreate(container.settings.isRebuildDb());
+			database.setRecreate(container.settings.shouldRecreateDb());
 			// Results are cached up to a size of 20.
 			runner = new CachedRunner(new SQLiteRunner(container.context, database), 20);
 			runners.put(name, runner);

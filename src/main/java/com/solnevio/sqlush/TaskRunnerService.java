@@ -53,7 +53,7 @@ class TaskRunnerService extends IntentService
 
         Task task = (Task) intent.getSerializableExtra("TASK");
         // A positive delay is only expected in debug builds, as the assertion checks.
-        int delay_msec = container.getSettings().getDelayMillis();
+        int delay_msec = container.getSettings().getQueryDelayMillis();
 
         if (delay_msec > 0) {
             Assertions.assertTrue(container.isDebug());
@@ -76,7 +76,7 @@ class TaskRunnerService extends IntentService
             retValue = task.execute(container.getDataProvider());
             // Set only after execute returns normally, so any exception leaves the 0 failure code.
             execResult = -1;
-            container.getPlatform().log(TAG, StringUtils.format("Async Task Completed. Task: %s - Desc: %s", task.getName(), task.getDescription()));
+            container.getPlatform().leaveBreadcrumb(TAG, StringUtils.format("Async Task Completed. Task: %s - Desc: %s", task.getName(), task.getDescription()));
         } catch (Exception e) {
             Logger.error(TAG, StringUtils.format("Error when executing a task. Task: %s - Desc: %s", task.getName(), task.getDescription()), e);
         }
@@ -85,7 +85,7 @@ class TaskRunnerService extends IntentService
 
         // Timing covers only the task run itself, not the delay, and is recorded on failure as
         // well.
-        container.getExecutor().trackTiming(task.getName(), end_time - start_time);
+        container.getExecutor().trackTask(task.getName(), end_time - start_time);
 
         Bundle extras = intent.getExtras();
 

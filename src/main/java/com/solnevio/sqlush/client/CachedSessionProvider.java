@@ -1,5 +1,6 @@
 package com.solnevio.sqlush.client;
 
+import com.solnevio.sqlush.completion.CodeCompletion;
 import com.solnevio.sqlush.game.SessionState;
 import com.solnevio.sqlush.model.Deckable;
 import com.solnevio.sqlush.model.Question;
@@ -31,7 +32,7 @@ public class CachedSessionProvider extends SqlushClient {
     }
 
     @Override
-    public void queryAsync(Deckable deck, Question question, Callback callback) {
+    public void queryAsync(Deckable deck, Question question, Callback<CodeCompletion> callback) {
         delegate.queryAsync(deck, question, callback);
     }
 

@@ -1,10 +1,8 @@
 package com.solnevio.sqlush.client;
 
-import com.solnevio.sqlush.app.Survey;
-
-public interface Callback {
+public interface Callback<T> {
     /**
-     * Receives a survey when it is ready.
+     * Receives the value when it is ready.
      */
-    void accept(Survey survey);
+    void accept(T value);
 }

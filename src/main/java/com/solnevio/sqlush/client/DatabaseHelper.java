@@ -41,7 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         Log.w(LOG_TAG, "Creating database");
         // A fresh database runs every migration from 1 through the target version.
-        DebugUtils.runScripts(new MigrationLoader(schemaSource, databaseName, 1, version), db, LOG_TAG);
+        DebugUtils.runScript(new MigrationLoader(schemaSource, databaseName, 1, version), db, LOG_TAG);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Assertions.assertTrue(currentVersion < targetVersion);
         Log.w(LOG_TAG, StringUtils.format("Upgrading database from version %d to %d", currentVersion, targetVersion));
         // Only the steps after the current version run, e.g. from 1 to 2 only step 2 runs.
-        DebugUtils.runScripts(new MigrationLoader(schemaSource, databaseName, currentVersion + 1, targetVersion), db, LOG_TAG);
+        DebugUtils.runScript(new MigrationLoader(schemaSource, databaseName, currentVersion + 1, targetVersion), db, LOG_TAG);
     }
 }

@@ -33,7 +33,7 @@ public class LocalSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback theCallback) {
+    public void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback<CodeCompletion> theCallback) {
         CodeCompletion result = gateway.query(theSurrogateQuery, theQuestion);
         theCallback.accept(result);
     }
@@ -57,7 +57,8 @@ public class LocalSqlushClient extends SqlushClient {
     public void removeAsync(Deckable theSurrogateQuery, Resettable theCallback) {
         gateway.remove(theSurrogateQuery);
         // The callback fires only after removal, and an exception from the gateway skips it.
-        theCallback.reset();
+        if (theCallback != null)
+            theCallback.reset();
     }
 
     @Override
@@ -69,7 +70,8 @@ public class LocalSqlushClient extends SqlushClient {
     @Override
     public void clearAsync(Resettable theCallback) {
         gateway.reset();
-        theCallback.reset();
+        if (theCallback != null)
+            theCallback.reset();
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.solnevio.sqlush.completion.CodeCompletion;
  */
 class QueryResultHandler extends CallbackHandler {
 
-    private final Callback callback;
+    private final com.solnevio.sqlush.client.Callback<CodeCompletion> callback;
 
-    public QueryResultHandler(Callback theCallback) {
+    public QueryResultHandler(com.solnevio.sqlush.client.Callback<CodeCompletion> theCallback) {
         super();
 
         callback = theCallback;

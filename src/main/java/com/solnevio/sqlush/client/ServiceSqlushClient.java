@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Messenger;
 
 import com.solnevio.sqlush.TaskRunnerService;
+import com.solnevio.sqlush.completion.CodeCompletion;
 import com.solnevio.sqlush.task.CollectionTask;
 import com.solnevio.sqlush.task.FlushTask;
 import com.solnevio.sqlush.task.GameStateTask;
@@ -49,7 +50,7 @@ public class ServiceSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback theCallback) {
+    public void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback<CodeCompletion> theCallback) {
 
         // Only this method checks its arguments; the others pass nulls through to their tasks.
         if (theSurrogateQuery == null || theQuestion == null) throw new IllegalArgumentException();

@@ -310,7 +310,7 @@ public class SessionManager extends DataGateway {
         deckInfos = new IdentifiableList();
 
         Progress progress;
-        for (Deck deck : sessionRepository.loadDecks()) {
+        for (Deck deck : (Iterable<Deck>) sessionRepository.loadDecks()) {
             progress = new Progress(deck.getId());
             progress.setTitle(deck.getName());
             progress.setNote(deck.getSubject());
@@ -374,7 +374,7 @@ public class SessionManager extends DataGateway {
     }
 
     @Override
-    public ComparisonOutcome validate(Deckable deck, Question question, String answer) {
+    public ComparisonOutcome loadPage(Deckable deck, Question question, String answer) {
 
         Logger.errorOnMainThread(logTag, "Validate is loaded in the UI thread");
 
@@ -540,7 +540,7 @@ public class SessionManager extends DataGateway {
 
             // Cards without a response get saveAnswer; answered cards are written again with their
             // stored state.
-            for (SqlQuestion question : session.getCards()) {
+            for (SqlQuestion question : (Iterable<SqlQuestion>) session.getCards()) {
                 if (!session.hasResponse(question)) {
                     responseStore.saveAnswer(deck, question);
                 } else {

@@ -214,7 +214,7 @@ public class SqlStore extends ResponseStore {
 
         // note the current statistics are only updated as required by the
         // data returned from the data store.  some decks might not receive any.
-        for (Progress deckInfo : decks) {
+        for (Progress deckInfo : (Iterable<Progress>) decks) {
             // Zero every deck first, so decks with no row in the result keep 0/0 instead of stale
             // counts.
             deckInfo.setAnswerCounts(0, 0);

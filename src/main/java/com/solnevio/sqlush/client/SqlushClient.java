@@ -1,5 +1,6 @@
 package com.solnevio.sqlush.client;
 
+import com.solnevio.sqlush.completion.CodeCompletion;
 import com.solnevio.sqlush.model.Deckable;
 import com.solnevio.sqlush.model.Question;
 import com.solnevio.sqlush.model.SqlScript;
@@ -15,7 +16,7 @@ public abstract class SqlushClient {
     }
 
     public abstract String getName();
-    public abstract void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback theCallback);
+    public abstract void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback<CodeCompletion> theCallback);
     public abstract void loadPageAsync(Deckable theSurrogateQuery, Question theQuestion, String theSortCode, PageCallback theCallback);
     public abstract void loadOverviewAsync(Deckable theSurrogateQuery, OverviewCallback theCallback);
     public abstract void removeAsync(Deckable theSurrogateQuery, Resettable theCallback);

@@ -9,28 +9,28 @@ import java.util.List;
 /**
  * A light-weight list of items that have an ID and can be used for various purposes
  */
-public class IdentifiableList implements Iterable {
+public class IdentifiableList<T extends Identifiable> implements Iterable<T> {
     
-    private final List items;
+    private final List<T> items;
 
     public IdentifiableList() {
-        items = new ArrayList();
+        items = new ArrayList<T>();
     }
 
     public IdentifiableList(List cards) {
         
         this();
         
-        for (Identifiable card: (List<Identifiable>)cards)
+        for (T card: (List<T>)cards)
             add(card);
     }
 
     /**
      * Returns the card at the provided index or null, if the index is outside of the valid range 
      */
-    public Identifiable get(int index) {
+    public T get(int index) {
 
-        return index >= 0 && index < size() ? (Identifiable)items.get(index) : null;
+        return index >= 0 && index < size() ? items.get(index) : null;
     }
 
     /**
@@ -38,13 +38,13 @@ public class IdentifiableList implements Iterable {
      *  
      * @exception IllegalArgumentException If the id is less than 1
      */
-    public Identifiable findById(long questionId) {
+    public T findById(long questionId) {
         
         // Ids below 1 are rejected, matching the rule that every id is positive.
         if (questionId <= 0)
             throw new IllegalArgumentException();
         
-        for (Identifiable question : (List<Identifiable>)items) {
+        for (T question : items) {
             if (question.getId() == questionId)
                 return question;
         }
@@ -57,7 +57,7 @@ public class IdentifiableList implements Iterable {
      * @throws IllegalArgumentException An element with the same ID is already in the collection
      * @return The current IdentifiableList so the caller can perform sequential operations on the same instance
      */
-    public synchronized IdentifiableList add(Identifiable item) {
+    public synchronized IdentifiableList<T> add(T item) {
         
         StringUtils.checkItem(item);
         
@@ -75,10 +75,10 @@ public class IdentifiableList implements Iterable {
      * @param collection A list with distinct IDs
      * @return The current object, in order to support method chaining.
      */
-    public synchronized IdentifiableList addAll(List collection) {
+    public synchronized IdentifiableList<T> addAll(List collection) {
 
         // Stops at the first duplicate, leaving earlier items added.
-        for (Identifiable item: (List<Identifiable>)collection)
+        for (T item: (List<T>)collection)
             add(item);
         
         return this;
@@ -129,11 +129,11 @@ public class IdentifiableList implements Iterable {
         return false;
     }
 
-    public Identifiable findSame(Identifiable question) {
+    public T findSame(Identifiable question) {
         return question == null ? null : findById(question.getId());
     }
 
-    public List getItems() {
+    public List<T> getItems() {
         // Returns the live backing list; changes bypass the duplicate check.
         return items;
     }
@@ -141,12 +141,12 @@ public class IdentifiableList implements Iterable {
     /**
      * Gets the first card in the deck or null
      */
-    public Identifiable first() {
+    public T first() {
         return size() > 0 ? get(0) : null;
     }
 
     @Override
-    public Iterator iterator() {
+    public Iterator<T> iterator() {
         return items.iterator();
     }
 

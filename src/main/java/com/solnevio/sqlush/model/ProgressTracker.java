@@ -7,10 +7,10 @@ import com.solnevio.sqlush.util.assertion.Assertions;
  */
 public class ProgressTracker {
     
-    private final android.support.v4.f.f statuses;
+    private final android.support.v4.util.LongSparseArray<Status2> statuses;
     
     private ProgressTracker() { 
-        statuses = new android.support.v4.f.f();
+        statuses = new android.support.v4.util.LongSparseArray<Status2>();
     }
 
     public static ProgressTracker fromProgress(IdentifiableList collection) {
@@ -18,7 +18,7 @@ public class ProgressTracker {
         // Captures each deck's status at this moment for later comparison.
         ProgressTracker game = new ProgressTracker();
         for (Progress progress: (Iterable<Progress>)collection)
-            game.statuses.b(progress.getId(), progress.getStatus());
+            game.statuses.put(progress.getId(), progress.getStatus());
             
         return game;
     }
@@ -28,7 +28,7 @@ public class ProgressTracker {
      */
     public Status2 getStatus(Deckable item) {
         
-        return (Status2) statuses.a(item.getId());
+        return statuses.get(item.getId());
     }
     
     /**
@@ -36,9 +36,9 @@ public class ProgressTracker {
      */
     public boolean hasActiveDeck() {
         
-        for (int i = 0; i < statuses.b(); i++) {
+        for (int i = 0; i < statuses.size(); i++) {
             
-            Status2 status = (Status2) statuses.b(i);
+            Status2 status = statuses.valueAt(i);
             // One active deck is enough; the rest are not scanned.
             if (status == Status2.InProgress || status == Status2.Completed)
                 return true;

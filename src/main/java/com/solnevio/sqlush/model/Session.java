@@ -1,6 +1,6 @@
 package com.solnevio.sqlush.model;
 
-import com.solnevio.sqlush.game.Game;
+import com.solnevio.sqlush.game.QuestionTracker;
 import com.solnevio.sqlush.util.StringUtils;
 import com.solnevio.sqlush.util.assertion.Assertions;
 
@@ -15,7 +15,7 @@ public class Session {
     private final CardList cards;
     private final AnswerCounter responses;
     private final Schema schema;
-    private Game game;
+    private QuestionTracker game;
     
     /**
      * Builds a ready to use session
@@ -47,7 +47,7 @@ public class Session {
         this.schema = schema;
         // The game is built from the responses passed in, so they should be populated before
         // construction.
-        this.game = Game.fromIterable(this.responses);
+        this.game = QuestionTracker.fromIterable(this.responses);
     }
     
     /**
@@ -260,7 +260,7 @@ public class Session {
         return cards;
     }
 
-    public Game getGame() {
+    public QuestionTracker getGame() {
         return game;
     }
 

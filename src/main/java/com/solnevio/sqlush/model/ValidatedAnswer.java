@@ -1,7 +1,7 @@
 package com.solnevio.sqlush.model;
 
 import static com.solnevio.sqlush.model.ValidationState.NotValidated;
-import static com.solnevio.sqlush.util.StringUtils.checkNotNull;
+import static com.solnevio.sqlush.util.StringUtils.checkItem;
 import static com.solnevio.sqlush.util.StringUtils.isBlank;
 
 /**
@@ -14,7 +14,7 @@ public class ValidatedAnswer implements Identifiable {
     private ValidationState state = NotValidated;
 
     public ValidatedAnswer(Question deck) {
-        checkNotNull(deck);
+        checkItem(deck);
         this.deck = deck;
     }
 

@@ -10,7 +10,7 @@ import com.solnevio.sqlush.model.SqlScript;
 public class CachedRunner extends BaseRunner{
 
 	private final BaseRunner underlying;
-	private final android.support.v4.f.g cache;
+	private final android.support.v4.util.LruCache<String, Result> cache;
 
 	public CachedRunner(BaseRunner underlyingRunner, int cacheSize) {
 		if(cacheSize <= 0) {
@@ -20,7 +20,7 @@ public class CachedRunner extends BaseRunner{
 			throw new IllegalArgumentException("underlyingRunner");
 		}
 		underlying = underlyingRunner;
-		cache = new android.support.v4.f.g(cacheSize);
+		cache = new android.support.v4.util.LruCache<String, Result>(cacheSize);
 	}
 	
 	private static String queryKey(SqlScript query){
@@ -32,10 +32,10 @@ public class CachedRunner extends BaseRunner{
 		String key = queryKey(query);
 		// A null result is treated as a miss, so scripts whose result is null are run again each
 		// time.
-		Result result = (Result) cache.a(key);
+		Result result = cache.get(key);
 		if (result == null) {
 			result = underlying.execute(query, mode);
-			cache.a(key, result);
+			cache.put(key, result);
 		}
 		// Listeners are told on hits as well as misses.
 		notifyListeners(query, result);

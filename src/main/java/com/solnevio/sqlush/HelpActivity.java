@@ -65,10 +65,10 @@ public class HelpActivity extends BaseActivity implements ResultConsumer {
 
 			// show the results
 			codeBlockCount++;
+			queryResultView.setResultListener(this);
 			queryResultView.runQuery(new SqlScript(item.getText()), 
                 AppContainer.getInstance().getHelpDatabase().getName(),
 				AppContainer.getInstance().getHelpDatabase());
-			queryResultView.setResultListener(this);
 
 		} else {
 			queryResultView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class HelpArticleAdapter extends ArrayAdapter {
      * The collection's articles become the adapter's backing data at construction.
      */
     public HelpArticleAdapter(HelpIndexActivity activity, Context context, int resource, HelpArticleRefCollection collection) {
-		super(context, resource, collection.getArticles());
+		super(context, resource, collection.toArray());
         this.activity = activity;
         this.context = context;
 	}

@@ -21,8 +21,8 @@ class HelpIndexItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
     public void onItemClick(AdapterView<?> adapter, View v, int pos, long id) {
         ArticleRef article = (ArticleRef) adapter.getItemAtPosition(pos);
-        Intent i = HelpActivity.createIntent(new LaunchContext(activity), article);
-        // createIntent may return null, in which case the tap does nothing.
+        Intent i = HelpActivity.createHelpIntent(new LaunchContext(activity), article);
+        // createHelpIntent may return null, in which case the tap does nothing.
         if (i != null)
             activity.startActivity(i);
     }

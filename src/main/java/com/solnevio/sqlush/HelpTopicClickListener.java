@@ -20,9 +20,9 @@ class HelpTopicClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which indexes the same topics array the adapter was built from.
-		ArticleRef article = this.dialog.topics.getArticle(which);
-		Intent intent = HelpActivity.createIntent(new LaunchContext(this.dialog.i()), article);
-		this.dialog.a(intent);
+		ArticleRef article = this.dialog.topics.get(which);
+		Intent intent = HelpActivity.createHelpIntent(new LaunchContext(this.dialog.getActivity()), article);
+		this.dialog.startActivity(intent);
 	}
 
 }

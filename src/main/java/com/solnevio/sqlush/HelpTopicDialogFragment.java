@@ -23,30 +23,30 @@ public class HelpTopicDialogFragment extends DialogFragment {
 	public static HelpTopicDialogFragment newInstance(SqlQuestion card, HelpArticleRefCollection allTopics) {
 		HelpTopicDialogFragment f = new HelpTopicDialogFragment();
 
-		HelpArticleRefCollection helpTopics = allTopics.filterByKeywords(card.getKeywords());
+		HelpArticleRefCollection helpTopics = allTopics.filterByKeys(card.getKeywords());
 		
 		// Supply the matching help topics as an argument.
 		Bundle args = new Bundle();
 		args.putParcelable("help_topic", helpTopics);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 	}
 	
 	@Override
-	public void a(Bundle arg0) {
-		super.a(arg0);
-		if (h() != null)
-			topics = (HelpArticleRefCollection) h().getParcelable("help_topic");
+	public void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		if (getArguments() != null)
+			topics = (HelpArticleRefCollection) getArguments().getParcelable("help_topic");
 		if (topics == null)
 			topics = new HelpArticleRefCollection();
 	}
 
 	@Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.title_dialog_pick_help_topic)
-		.setAdapter(new HelpTopicAdapter(this, i(), topics.getArticles()), new HelpTopicClickListener(this));
+		.setAdapter(new HelpTopicAdapter(this, getActivity(), topics.toArray()), new HelpTopicClickListener(this));
 
         return builder.create();
     }

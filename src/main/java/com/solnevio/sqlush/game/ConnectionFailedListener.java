@@ -14,8 +14,8 @@ class ConnectionFailedListener implements com.google.android.gms.common.api.s
    }
 
    @Override
-   public void a(com.google.android.gms.common.a_2 result)
+   public void a(com.google.android.gms.common.ConnectionResult result)
    {
-      gamesService.onConnectionFailed(result, gamesService.showOnConnect);
+      gamesService.notifyResult(result, gamesService.showOnConnect);
    }
 }

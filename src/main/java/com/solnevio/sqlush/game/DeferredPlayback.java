@@ -47,9 +47,9 @@ public class DeferredPlayback extends Playback {
 
     @Override
     public void setTime(long time) {
-        // Once the delegate is complete, the time is dropped here rather than forwarded, and any
-        // buffered time is cleared.
+        // Once the delegate is complete, the time is forwarded and any buffered time is cleared.
         if (delegate.isComplete()) {
+            delegate.setTime(time);
             pendingTime = null;
         } else if (pendingTime == null) {
             pendingTime = time;

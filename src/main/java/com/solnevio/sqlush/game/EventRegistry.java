@@ -40,7 +40,7 @@ public class EventRegistry {
         countsByType.put(eventType, count);
     }
 
-    public Iterable getIds(GameEventType eventType) {
+    public Iterable<Integer> getIds(GameEventType eventType) {
         ArrayList existing = (ArrayList) idsByType.get(eventType);
         // Unknown types yield a new empty list that is not stored in the map.
         if (existing == null) {

@@ -11,6 +11,6 @@ class FewTriesFilter implements QuestionFilter {
 
     @Override
     public boolean accepts(QuestionState s, Question q) {
-        return s.getAttempts() <= 4;
+        return s.getAttempts() <= 3;
     }
 }

@@ -11,6 +11,6 @@ class FirstTryFilter implements QuestionFilter {
 
     @Override
     public boolean accepts(QuestionState s, Question q) {
-        return s.getAttempts() == 2;
+        return s.getAttempts() == 1;
     }
 }

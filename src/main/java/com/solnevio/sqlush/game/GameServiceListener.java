@@ -14,5 +14,5 @@ public interface GameServiceListener
    /**
     * intentActive carries the showOnConnect flag passed to attachView.
     */
-   void onConnectionFailed(com.google.android.gms.common.a_2 resolutionResult, boolean intentActive);
+   void onConnectionFailed(com.google.android.gms.common.ConnectionResult resolutionResult, boolean intentActive);
 }

@@ -80,9 +80,7 @@ public class GooglePlayGamesService extends ListenerHub
       result.setCount(GameEventType.AnswerQuestionWith_GROUP_BY, R.string.google_games_event_AnswerQuestionWith_GROUP_BY);
       result.setCount(GameEventType.AnswerQuestionWith_LIKE,  R.string.google_games_event_AnswerQuestionWith_LIKE_BY);
       result.setCount(GameEventType.CompleteAssignment, R.string.google_games_event_CompleteAssignment);
-      // This uses the same key as the LIKE entry above. If setCount overwrites, the earlier
-      // resource for that key is lost.
-      result.setCount(GameEventType.AnswerQuestionWith_LIKE,  R.string.google_games_event_CompleteAssignment_63);
+      result.setCount(GameEventType.CompleteAssignment_Id63,  R.string.google_games_event_CompleteAssignment_63);
 
       result.addId(R.string.google_games_achievement_AnswerAllQuestionsIn4Assignments, GameEventType.AnswerAllQuestionsInAssignment);
       result.addId(R.string.google_games_achievement_Answer10QuestionsIn1MinuteEach, GameEventType.AnswerQuestionInLessThan1Minute);

@@ -16,6 +16,6 @@ class HelpTopicFilter implements QuestionFilter {
 
     @Override
     public boolean accepts(QuestionState s, Question q) {
-        return evaluator.assignment.getCardById(q).hasHelpTopic(topic);
+        return evaluator.assignment.getCardById(q).containsKeyword(topic);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public abstract class ListenerHub extends Playback {
     private final List<GameServiceListener> listeners = new ArrayList<>();
 
-    protected void notifyResult(com.google.android.gms.common.a_2 result, boolean rawLogs) {
+    protected void notifyResult(com.google.android.gms.common.ConnectionResult result, boolean rawLogs) {
         for (GameServiceListener listener : listeners) {
             listener.onConnectionFailed(result, rawLogs);
         }

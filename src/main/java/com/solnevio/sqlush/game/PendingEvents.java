@@ -10,7 +10,7 @@ public class PendingEvents {
     private final ArrayList achievements = new ArrayList();
     private final ArrayList eventCounts = new ArrayList();
 
-    public List getAchievements() {
+    public List<Achievement> getAchievements() {
         return achievements;
     }
 
@@ -50,7 +50,7 @@ public class PendingEvents {
         }
     }
 
-    public List getEventCounts() {
+    public List<EventCount> getEventCounts() {
         return eventCounts;
     }
 

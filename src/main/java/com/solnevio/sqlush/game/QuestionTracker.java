@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class QuestionTracker {
     private final IdentifiableList questions = new IdentifiableList();
-    private final android.support.v4.f.f initialResults = new android.support.v4.f.f();
+    private final android.support.v4.util.LongSparseArray initialResults = new android.support.v4.util.LongSparseArray();
 
     private QuestionTracker() {
     }
@@ -24,7 +24,7 @@ public class QuestionTracker {
         for (ValidatedAnswer answer : (Iterable<ValidatedAnswer>) answers) {
             // Keys are the ids of the answers' decks. getOrCreate later looks them up by question
             // id.
-            result.initialResults.b(answer.getDeck().getId(), answer.getState());
+            result.initialResults.put(answer.getDeck().getId(), answer.getState());
         }
         return result;
     }
@@ -37,7 +37,7 @@ public class QuestionTracker {
         QuestionState result = (QuestionState) questions.findSame(question);
         if (result == null) {
             ValidationState initialResult = (ValidationState)
-                    initialResults.a(question.getId());
+                    initialResults.get(question.getId());
             if (initialResult == null) {
                 // Questions with no earlier result start as NotValidated.
                 initialResult = ValidationState.NotValidated;

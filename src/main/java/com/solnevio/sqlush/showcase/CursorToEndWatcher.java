@@ -1,6 +1,6 @@
 package com.solnevio.sqlush.showcase;
 
-import static com.solnevio.sqlush.util.debug.Assert.assertTrue;
+import static com.solnevio.sqlush.util.assertion.Assertions.assertTrue;
 
 import android.text.Editable;
 import android.text.TextWatcher;

@@ -1,13 +1,13 @@
 package com.solnevio.sqlush.showcase;
 
-import static com.solnevio.sqlush.util.debug.Assert.assertFalse;
+import static com.solnevio.sqlush.util.assertion.Assertions.assertFalse;
 
 import android.content.Context;
 import android.view.View;
 
 import com.solnevio.sqlush.R;
 import com.solnevio.sqlush.showcase.animation.TapAnimation;
-import com.solnevio.sqlush.tracking.IntegerIdMatcher;
+import com.solnevio.sqlush.tracking.TagMatcher;
 
 /**
  * Adds a single unskippable tap step on the drawer menu entry.
@@ -25,6 +25,6 @@ public class DrawerMenuStep extends ShowcaseStep {
 		assertFalse(step.hasRemainingSteps());
 		final View view = viewProvider.getView();
 		// Targets the view carrying the drawer start id inside the given view.
-		step.addStep().disableSkip().setAnimation(TapAnimation.TAP).setViewTarget( new IntegerIdMatcher(Integer.valueOf(R.id.drawer_menu_start_id)), view);
+		step.addStep().disableSkip().setAnimation(TapAnimation.TAP).setViewTarget( new TagMatcher(Integer.valueOf(R.id.drawer_menu_start_id)), view);
 	}
 }

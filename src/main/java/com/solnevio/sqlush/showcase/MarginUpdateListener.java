@@ -6,7 +6,7 @@ import com.solnevio.sqlush.tracking.ViewMatcher;
 import com.solnevio.sqlush.tracking.ViewTracker;
 
 /**
- * Keeps the showcase above a tracked view by its extent plus the base bottom margin.
+ * Keeps the showcase above a tracked view by its height plus the base bottom margin.
  */
 class MarginUpdateListener implements TrackerListener {
 	final ViewMatcher location;
@@ -20,7 +20,7 @@ class MarginUpdateListener implements TrackerListener {
 	@Override
 	public void onChanged(final ViewTracker sender) {
 		final ViewGeometry geometry = sender.boundsOf(location);
-		// Adds the fixed offset from setBottomMargin to the tracked view's extent.
-		controller.showcaseView.setMarginBottom(geometry.getExtent() + controller.bottomOffset);
+		// Adds the fixed offset from setBottomMargin to the tracked view's height.
+		controller.showcaseView.setMarginBottom(geometry.getSize().getHeight() + controller.bottomOffset);
 	}
 }

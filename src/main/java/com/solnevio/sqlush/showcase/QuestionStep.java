@@ -1,6 +1,6 @@
 package com.solnevio.sqlush.showcase;
 
-import static com.solnevio.sqlush.util.debug.Assert.assertNotNull;
+import static com.solnevio.sqlush.util.assertion.Assertions.assertNotNull;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -37,7 +37,7 @@ public class QuestionStep extends ShowcaseStep {
 	private ShowcaseAnimation createTransition( final String newText ) {
 		final EditText queryInput = provider.getEditText();
 		assertNotNull(queryInput);
-		final ShowcaseAnimation animation = AppContainer.getInstance().getSettings().useNineOldAndroids() ?
+		final ShowcaseAnimation animation = AppContainer.getInstance().getSettings().isAnimationEnabled() ?
 			new NineOldAndroidsTextTransition(queryInput, newText) : new TextAnimation(queryInput, newText);
 		return animation;
 	}

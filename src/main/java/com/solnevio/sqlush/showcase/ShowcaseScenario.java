@@ -1,6 +1,6 @@
 package com.solnevio.sqlush.showcase;
 
-import static com.solnevio.sqlush.util.debug.Assert.assertNotNull;
+import static com.solnevio.sqlush.util.assertion.Assertions.assertNotNull;
 
 import android.graphics.Point;
 import android.os.Bundle;
@@ -183,6 +183,7 @@ public class ShowcaseScenario implements View.OnClickListener, TrackerListener {
 		if (state == ShowcaseState.WaitingForLocationToPlay) {
 			Log.i(TAG, "Another shot at running the step since we have acquired the position of the menu");
 			state = ShowcaseState.Play;
+			showcaseView.setVisibility(View.VISIBLE);
 			showStep( (ShowcaseBuilder) steps.current() );
 		}
 		else {

@@ -1,23 +1,22 @@
 package com.solnevio.sqlush.showcase.animation;
 
-import com.b.a.a_2;
-import com.b.a.b;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Passes the animation's end event on to the transition's listener, if one is set.
  */
-class TextTransitionListener implements b {
+class TextTransitionListener implements Animator.AnimatorListener {
 
     final NineOldAndroidsTextTransition transition;
 
     TextTransitionListener(NineOldAndroidsTextTransition transition) {this.transition = transition; }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // The listener is optional; without one the end is silently ignored.
         if (transition.listener != null) {
             transition.listener.a();
@@ -25,7 +24,11 @@ class TextTransitionListener implements b {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
     }
 }

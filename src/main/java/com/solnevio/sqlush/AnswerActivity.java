@@ -84,8 +84,8 @@ public class AnswerActivity extends BaseCardActivity {
       String answer = session.getResponseText(currentCard);
       // A blank response is expected to be stopped before this screen, so reaching validation with
       // one is treated as a broken precondition.
-      Assertions.assertNull("Answer is blank, and should not enter the validation stage in theory", StringUtils.isBlank(answer));
-      getRepository().validate(deck, currentCard, answer, new AnswerValidationListener(this));
+      Assertions.assertFalse("Answer is blank, and should not enter the validation stage in theory", StringUtils.isBlank(answer));
+      getRepository().loadPageAsync(deck, currentCard, answer, new AnswerValidationListener(this));
     }
     else {
       // Map the result into one of the comparison states
@@ -161,7 +161,7 @@ public class AnswerActivity extends BaseCardActivity {
         // CONSTRAINT_BROKEN is only meaningful for cards with a filter; its polarity picks between
         // the positive and negative message.
         Assertions.assertNotNull(card.getFilter());
-        feedbackMessageId = card.getFilter().isPositive() ? R.string.validation_positive_constraint_broken_msg : R.string.validation_negative_constraint_broken_msg;
+        feedbackMessageId = card.getFilter().isInclude() ? R.string.validation_positive_constraint_broken_msg : R.string.validation_negative_constraint_broken_msg;
         break;
 
       default:
@@ -190,7 +190,7 @@ public class AnswerActivity extends BaseCardActivity {
   protected boolean isSessionListeningEnabled() {
     // Session updates are followed only while resumed and after a finished, non-OK result, so a
     // correct or pending answer is not re-rendered by session changes.
-    return isResumed() &&
+    return isForeground() &&
         validationResult != null &&
         validationResult != ComparisonStatus.VALIDATION_IN_PROGRESS &&
         validationResult != ComparisonStatus.OK;
@@ -220,7 +220,7 @@ public class AnswerActivity extends BaseCardActivity {
     if (session == null) return;
 
     TextView questionText = (TextView) findViewById(R.id.textView_question_answerActivity);
-    cardRenderer.setLinkedHtmlText(questionText, currentCard.getQuestion());
+    cardRenderer.setLinkedHtmlText(questionText, currentCard.getPrompt());
     solutionText.setText(session.getResponseText(currentCard));
 
     View validationSection = (View) findViewById(R.id.layout_AnswerValidatingSection);
@@ -240,7 +240,7 @@ public class AnswerActivity extends BaseCardActivity {
       if (currentCard.getFilter() != null) {
         // The filter text is HTML-escaped because it is substituted into a message rendered as
         // linked HTML.
-        details = TextUtils.htmlEncode(currentCard.getFilter().getText());
+        details = TextUtils.htmlEncode(currentCard.getFilter().getPattern());
         Assertions.assertTrue(StringUtils.isNotBlank(details));
       }
 

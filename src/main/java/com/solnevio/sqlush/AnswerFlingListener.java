@@ -22,7 +22,7 @@ class AnswerFlingListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        ValidationState state = this.activity.session.getValidationState(this.activity.currentCard);
+        ValidationState state = this.activity.session.getStatus(this.activity.currentCard);
 
         Intent followingActivity = null;
         TransitionDirection transitionDirection = TransitionDirection.NONE;
@@ -31,7 +31,7 @@ class AnswerFlingListener extends GestureDetector.SimpleOnGestureListener {
         if (velocityX < 0 && state == ValidationState.Correct
             && this.activity.session.hasNextCard(this.activity.currentCard)) {
             // When flinging to next card, go to the question of the next card
-            SqlQuestion question = this.activity.session.getNextCard((Question) this.activity.currentCard);
+            SqlQuestion question = this.activity.session.getNextCardAfter((Question) this.activity.currentCard);
             followingActivity = QuestionActivity.createIntent(new LaunchContext(this.activity),
                     this.activity.deck, question);
             transitionDirection = TransitionDirection.RIGHT_TO_LEFT;

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class AnswerSecondTouchListener implements View.OnTouchListener {
     final AnswerActivity activity;
-    final android.support.v4.view.q gestureDetector;
+    final android.support.v4.view.GestureDetectorCompat gestureDetector;
 
-    AnswerSecondTouchListener(AnswerActivity activity, android.support.v4.view.q gestureDetector) {
+    AnswerSecondTouchListener(AnswerActivity activity, android.support.v4.view.GestureDetectorCompat gestureDetector) {
         this.activity = activity;
         this.gestureDetector = gestureDetector;
     }
@@ -18,6 +18,6 @@ class AnswerSecondTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Same forwarding as AnswerTouchListener, for a second view sharing the detector.
-        return this.gestureDetector.a(event);
+        return this.gestureDetector.onTouchEvent(event);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class AnswerTouchListener implements View.OnTouchListener {
     final AnswerActivity activity;
-    final android.support.v4.view.q gestureDetector;
+    final android.support.v4.view.GestureDetectorCompat gestureDetector;
 
-    AnswerTouchListener(AnswerActivity activity, android.support.v4.view.q gestureDetector) {
+    AnswerTouchListener(AnswerActivity activity, android.support.v4.view.GestureDetectorCompat gestureDetector) {
         this.activity = activity;
         this.gestureDetector = gestureDetector;
     }
@@ -18,6 +18,6 @@ class AnswerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The detector's result is returned so the view knows whether the touch was consumed.
-        return this.gestureDetector.a(event);
+        return this.gestureDetector.onTouchEvent(event);
     }
 }

@@ -26,7 +26,7 @@ class AnswerValidationListener implements PageCallback {
         activity.refreshFeedback();
         activity.refreshUi();
 
-        BaseActivity.getAppComponent().getResultTracker().track(activity.validationResult);
+        BaseActivity.getAppComponent().getExecutor().trackValidation(activity.validationResult);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import com.solnevio.sqlush.analytics.Tracker;
 import com.solnevio.sqlush.client.CachedSessionProvider;
 import com.solnevio.sqlush.client.DataGateway;
 import com.solnevio.sqlush.client.LocalSqlushClient;
@@ -15,7 +16,7 @@ import com.solnevio.sqlush.database.loader.XmlContentSource;
 import com.solnevio.sqlush.runner.RunnerProvider;
 import com.solnevio.sqlush.help.XmlHelpProvider;
 import com.solnevio.sqlush.model.Deckable;
-import com.solnevio.sqlush.model.IdentifiableItem;
+import com.solnevio.sqlush.model.Identifiable;
 import com.solnevio.sqlush.model.IdentifiableList;
 import com.solnevio.sqlush.model.unlock.NeverLockedRule;
 import com.solnevio.sqlush.model.unlock.PrerequisiteRule;
@@ -23,10 +24,9 @@ import com.solnevio.sqlush.model.unlock.UnlockRule;
 import com.solnevio.sqlush.util.AssetManagerResolver;
 import com.solnevio.sqlush.util.DebugUtils;
 import com.solnevio.sqlush.util.NavArgs;
-import com.solnevio.sqlush.util.ResourceResolver;
+import com.solnevio.sqlush.util.ResourceStringProvider;
 import com.solnevio.sqlush.util.UrlParamsBuilder;
 import com.solnevio.sqlush.util.assertion.Assertions;
-import com.solnevio.sqlush.util.task.TaskExecutor;
 
 /**
  * Holds the app-wide services and builds the data gateway and help client lazily; one instance is
@@ -40,13 +40,13 @@ public class AppContainer {
 	private final boolean isFirstTimeStart;
 	private final RunnerProvider dbProvider;
 	final UrlParamsBuilder props;
-	private final TaskExecutor executor;
+	private final Tracker executor;
 	private final com.solnevio.sqlush.util.tracking.Tracker platform;
 
 	private SqlushClient helpDatabase;
 	private DataGateway provider;
 
-	public AppContainer(Context context, Settings settings, TaskExecutor executor,
+	public AppContainer(Context context, Settings settings, Tracker executor,
 						com.solnevio.sqlush.util.tracking.Tracker platform,
 						UrlParamsBuilder props, boolean isFirstTimeStart) {
 		// Tracker, props, executor, settings and context are all required; isFirstTimeStart is the
@@ -90,16 +90,16 @@ public class AppContainer {
 
 	/**
 	 * With locking off every item stays unlocked; with locking on a prerequisite rule is used,
-	 * needing 5 in strict mode and 4 otherwise.
+	 * needing 5 with the tutorial on and 4 otherwise.
 	 */
 	private UnlockRule createCache() {
 		UnlockRule cache;
-		boolean locking = settings.isLockingEnabled();
-		float threshold = settings.getThreshold();
+		boolean locking = settings.isLockForDecks();
+		float threshold = settings.getUnlockThreshold();
 		if (!locking) {
 			cache = new NeverLockedRule(threshold);
 		} else {
-			int minimum = (settings.isStrict() ? 5 : 4);
+			int minimum = (settings.isTutorialEnabled() ? 5 : 4);
 			PrerequisiteRule rule = new PrerequisiteRule(threshold, minimum);
 			cache = rule;
 		}
@@ -113,7 +113,7 @@ public class AppContainer {
 	public UrlParamsBuilder populateSettings(NavArgs navArgs) {
 		props.putParam("keyboard", DebugUtils.getKeyboardType(context));
 		props.putBool("debug", isDebug());
-		props.putBool("rebuild-db", settings.isRebuildDb());
+		props.putBool("rebuild-db", settings.shouldRecreateDb());
 		props.withCard(navArgs == null ? null : navArgs.getCard());
 		props.withDeck(navArgs == null ? null : navArgs.getDeck());
 		// The conditional yields a Boolean, so a null navArgs passes null here.
@@ -123,16 +123,20 @@ public class AppContainer {
 	}
 
 	public boolean isMatchingKey(IdentifiableList result, Deckable browse) {
-		// Only strict mode compares ids; otherwise this is always false. result must be non-empty
-		// and its first element an IdentifiableItem.
-		return settings.isStrict() ? ((IdentifiableItem) result.first()).getId() == browse.getId() : false;
+		// Only the tutorial compares ids; otherwise this is always false. result must be non-empty
+		// and its first element an Identifiable.
+		return settings.isTutorialEnabled() ? ((Identifiable) result.first()).getId() == browse.getId() : false;
+	}
+
+	public Context getContext() {
+		return context;
 	}
 
 	public Settings getSettings() {
 		return settings;
 	}
 
-	public TaskExecutor getExecutor() {
+	public Tracker getExecutor() {
 		return executor;
 	}
 
@@ -141,7 +145,7 @@ public class AppContainer {
 	}
 
 	public boolean isDebug() {
-		return getSettings().isDebug();
+		return getSettings().isDebugUi();
 	}
 
 	public boolean isFirstTime() {
@@ -165,7 +169,7 @@ public class AppContainer {
 		if (helpDatabase != null)
 			return helpDatabase;
 
-		ExecutionMode am = settings.getExecutionMode();
+		ExecutionMode am = settings.getAccessMode();
 		Log.i(TAG, "BAL AccessMode:" + am);
 		// Both the cached and the local variants share the single data provider from
 		// getDataProvider.
@@ -188,7 +192,7 @@ public class AppContainer {
 	public synchronized DataGateway getDataProvider() {
 		if (provider == null) {
 			ContentSource factory = createDbFactory();
-			provider = new SessionManager(factory, new ResourceResolver(context.getResources()),
+			provider = new SessionManager(factory, new ResourceStringProvider(context.getResources()),
 					createCache(), dbProvider, new ModelDatabaseFactory(this),
 					new XmlHelpProvider(new AssetManagerResolver(context.getAssets())));
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.solnevio.sqlush.util.DebugUtils;
 import com.solnevio.sqlush.util.StringUtils;
 import com.solnevio.sqlush.util.assertion.Assertions;
@@ -48,7 +48,7 @@ public class AppSettings extends Settings {
         // Stored as a whole percentage, e.g. 80 becomes 0.8.
         int thresholdPercentage = getIntSetting("pref_threshold_to_unlock_next_deck", 80);
         Assertions.assertTrue("0% to 100% is a valid range",
-                thresholdPercentage >= 0 || thresholdPercentage <= 100);
+                thresholdPercentage >= 0 && thresholdPercentage <= 100);
 
         float limitFraction = thresholdPercentage / 100.0f;
         return limitFraction;
@@ -170,7 +170,7 @@ public class AppSettings extends Settings {
         try {
             // A nonzero result from the availability check disables analytics even when the
             // preference allows it.
-            if (allowed && g.a(this.context) != 0) {
+            if (allowed && GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.context) != 0) {
                 Log.w(TAG, "GooglePlayService is not available");
             } else {
                 analyticsAllowed = allowed;

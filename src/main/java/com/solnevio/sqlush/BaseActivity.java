@@ -2,7 +2,7 @@ package com.solnevio.sqlush;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,7 +20,7 @@ import com.solnevio.sqlush.util.logging.Logger;
 /**
  * An activity that defines the standard approach for ActionBar
  */
-public abstract class BaseActivity extends e {
+public abstract class BaseActivity extends AppCompatActivity {
     private static final String TAG = BaseActivity.class.getName();
 
     private final int menuResId;
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends e {
                 stream.append(" - Bundle Found");
             }
 
-            BaseActivity.getAppComponent().getPlatform().log(TAG, stream.toString());
+            BaseActivity.getAppComponent().getPlatform().leaveBreadcrumb(TAG, stream.toString());
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends e {
 
         if (toolbar != null) {
             // The toolbar is installed only once the layout holding it has been set.
-            a(toolbar);
+            setSupportActionBar(toolbar);
 
             if (this.showLogo) {
                 toolbar.setLogo(R.drawable.ic_launcher);
@@ -170,11 +170,11 @@ public abstract class BaseActivity extends e {
 
         setProgressVisible(this.shouldShowProgressSpinner());
 
-        if (g() != null) {
+        if (getSupportActionBar() != null) {
             // A parent activity turns on the up button.
-            boolean childActivity = android.support.v4.app.as.a(this) != null;
+            boolean childActivity = android.support.v4.app.NavUtils.getParentActivityName(this) != null;
 
-            g().a(childActivity);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(childActivity);
         }
 
         // Tutorial

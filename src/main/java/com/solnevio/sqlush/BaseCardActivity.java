@@ -75,9 +75,9 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
     private void updateSessionListener() {
         if (session != null){
             if (isSessionListeningEnabled()) {
-                session.getGame().setCurrentCard(currentCard);
+                session.getGame().startQuestion(currentCard);
             } else {
-                session.getGame().clearCurrentCard();
+                session.getGame().tickAll();
             }
         }
     }
@@ -161,8 +161,8 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
                 // One keyword opens its help article directly; several open a chooser dialog; none
                 // does nothing.
                 if (currentCard.getKeywords().length == 1) {
-                    ArticleRef article = this.helpArticles.findArticle(currentCard.getKeywords()[0]);
-                    nextActivity = HelpActivity.createIntent(new LaunchContext(this), article);
+                    ArticleRef article = this.helpArticles.find(currentCard.getKeywords()[0]);
+                    nextActivity = HelpActivity.createHelpIntent(new LaunchContext(this), article);
                 } else if (currentCard.getKeywords().length > 0) {
                     FragmentManager fm = getSupportFragmentManager();
                     DialogFragment dialog = HelpTopicDialogFragment.newInstance(currentCard, helpArticles);
@@ -228,7 +228,7 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
         transition.applyIncoming(this);
 
         NavArgs args = NavArgs.fromActivity(this);
-        AppComponent app = getAppComponent();
+        AppContainer app = getAppComponent();
         app.populateSettings(args);
 
         if (StringUtils.isNotBlank(this.analyticsScreenName)) {
@@ -239,14 +239,14 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
         if (args.getDeck() == null) {
             Logger.warning(TAG, "The intent did not have an indication of the deck id");
         } else {
-            getRepository().loadSession(args.getDeck(), new CardSessionCallback(this, args));
+            getRepository().loadOverviewAsync(args.getDeck(), new CardSessionCallback(this, args));
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Assertions.assertFalse(isResumed());
+        Assertions.assertFalse(isForeground());
         updateSessionListener();
     }
 
@@ -303,7 +303,7 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
     @Override
     protected void onResume() {
         super.onResume();
-        Assertions.assertTrue(isResumed());
+        Assertions.assertTrue(isForeground());
         updateSessionListener();
     }
 

@@ -36,9 +36,9 @@ public abstract class BaseFragment extends Fragment {
         // When prompting, no intent is returned; callers get null and the playback takes over the
         // activity.
         if (promptUser) {
-            playback.attachToActivity(i(), true);
+            playback.attachToActivity(getActivity(), true);
         } else {
-            intent = DeckIntroActivity.createIntent(new LaunchContext(i()), progress, unlocked);
+            intent = DeckIntroActivity.createIntent(new LaunchContext(getActivity()), progress, unlocked);
         }
 
         return intent;
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     protected Playback getGameSession() {
         Playback gameSession = null;
         // The hosting activity must be a GameActivity; a detached fragment gets null.
-        GameActivity activity = (GameActivity) i();
+        GameActivity activity = (GameActivity) getActivity();
         if (activity != null) {
             gameSession = activity.getGameService();
         }

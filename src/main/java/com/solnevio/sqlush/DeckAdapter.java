@@ -58,18 +58,18 @@ class DeckAdapter extends ArrayAdapter {
         final Status2 status = deckProgress.getStatus();
         deckProgress.getAnsweredCount();
 
-        String summary = fragment.j().getString(R.string.deck_info_default, deckProgress.getCardCount());
+        String summary = fragment.getResources().getString(R.string.deck_info_default, deckProgress.getCardCount());
         if (status == Status2.Completed || status == Status2.InProgress) {
             // Exactly one card left uses its own string rather than the plural form.
             if (incorrect == 1) {
-                summary = fragment.j().getString(R.string.deck_info_one_left_unanswered);
+                summary = fragment.getResources().getString(R.string.deck_info_one_left_unanswered);
             } else if (incorrect == 0) {
                 // A deck with no incorrect cards is expected to be Completed; an InProgress deck
                 // with zero left trips this assertion.
                 Assertions.assertTrue("If all the questions have been answered, it means that the deck is complete", status == Status2.Completed);
-                summary = fragment.j().getString(R.string.deck_info_all_answered);
+                summary = fragment.getResources().getString(R.string.deck_info_all_answered);
             } else {
-                summary = fragment.j().getString(R.string.deck_info_more_than_one_left_unanswered, incorrect);
+                summary = fragment.getResources().getString(R.string.deck_info_more_than_one_left_unanswered, incorrect);
             }
         }
         return summary;
@@ -93,8 +93,8 @@ class DeckAdapter extends ArrayAdapter {
         // resource being a TransitionDrawable.
         parentView.setBackgroundResource(R.drawable.deck_completed_bg_animation);
         TransitionDrawable background = (TransitionDrawable) parentView.getBackground();
-        int duration = fragment.j().getInteger(R.integer.duration_for_changing_color_deck_selection);
-        int delay = fragment.j().getInteger(R.integer.duration_before_changing_color_deck_selection);
+        int duration = fragment.getResources().getInteger(R.integer.duration_for_changing_color_deck_selection);
+        int delay = fragment.getResources().getInteger(R.integer.duration_before_changing_color_deck_selection);
         // The start is delayed so the row is on screen before the colour changes; recording
         // happens immediately, so a rebind before the delay fires does not post a second run.
         fragment.handler.postDelayed(new TransitionRunnable(this, background, duration), delay);
@@ -102,7 +102,7 @@ class DeckAdapter extends ArrayAdapter {
     }
 
     public Progress getDeck(int position){
-        return fragment.deckList.a(position);
+        return (Progress) fragment.deckList.get(position);
     }
 
     /**

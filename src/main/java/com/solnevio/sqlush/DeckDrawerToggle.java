@@ -22,18 +22,18 @@ class DeckDrawerToggle extends ActionBarDrawerToggle {
         boolean open = activity.isDrawerOpen();
 
         activity.refreshUi();
-        BaseActivity.getAppComponent().getSettings().setDrawerOpen(open);
+        BaseActivity.getAppComponent().getSettings().setDrawerMenuEnabled(open);
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         syncDrawerState();
         // The showcase starts once the drawer opens and is dismissed once it closes.
         activity.startShowcaseIfNeeded();
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         syncDrawerState();
         activity.dismissShowcase();
     }

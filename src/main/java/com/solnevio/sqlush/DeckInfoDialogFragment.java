@@ -48,7 +48,7 @@ public class DeckInfoDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setMessage(buildMessage())
                 .setPositiveButton(R.string.dialog_ok, new DismissClickListener(this));

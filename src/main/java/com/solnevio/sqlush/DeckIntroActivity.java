@@ -9,10 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solnevio.sqlush.data.SessionCallback;
 import com.solnevio.sqlush.help.HelpArticleRefCollection;
 import com.solnevio.sqlush.model.Deck;
-import com.solnevio.sqlush.model.DeckRef;
 import com.solnevio.sqlush.model.Progress;
 import com.solnevio.sqlush.model.Schema;
 import com.solnevio.sqlush.model.Session;
@@ -106,7 +104,7 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
 
     if (changed) {
       // The save has no callback, so failures are not reported here.
-      getAppComponent().getSessionStore().saveSession((DeckRef) deckInfo, (SessionCallback) null);
+      getAppComponent().getHelpDatabase().removeAsync(deckInfo, null);
     }
 
     // Only navigation actions yield an intent; others that do not start an activity fall back to
@@ -162,7 +160,7 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
     if (navArgs.getDeck() == null) {
       Log.w(TAG2, "The intent did not have an indication of the deck id");
     } else {
-      getAppComponent().getSessionStore().loadSession(navArgs.getDeck(), new DeckIntroSessionCallback(this));
+      getAppComponent().getHelpDatabase().loadOverviewAsync(navArgs.getDeck(), new DeckIntroSessionCallback(this));
     }
 
     AppContainer.getInstance().populateSettings(navArgs);
@@ -191,7 +189,7 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
     if (deck != null) {
       // Start is disabled rather than hidden when the deck has no next card.
       if (getStartingPoint() == null) {
-        DebugUtils.setEnabled(startDeck, false);
+        DebugUtils.setItemEnabled(startDeck, false);
       }
       // A session with any answer shows resume instead of start.
       if (deck.hasAnswered()) {

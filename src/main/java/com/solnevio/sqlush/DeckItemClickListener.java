@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.solnevio.sqlush.model.DeckStatus;
 import com.solnevio.sqlush.model.Progress;
+import com.solnevio.sqlush.model.Status2;
 import com.solnevio.sqlush.util.StringUtils;
 import com.solnevio.sqlush.util.assertion.Assertions;
 
@@ -22,7 +22,7 @@ class DeckItemClickListener implements AdapterView.OnItemClickListener {
         final Context context = v.getContext();
 
         // Only locked decks show a toast; any other status tries to open the deck.
-        if (x.getStatus() != DeckStatus.Locked) {
+        if (x.getStatus() != Status2.Locked) {
             Intent intent = fragment.createDeckIntent(x, fragment.deckList);
 
             // No activity starts if the fragment gives back no intent.
@@ -30,7 +30,7 @@ class DeckItemClickListener implements AdapterView.OnItemClickListener {
                 context.startActivity(intent);
             }
         } else {
-            Assertions.assertTrue(x.getStatus() == DeckStatus.Locked);
+            Assertions.assertTrue(x.getStatus() == Status2.Locked);
 
             Toast toast = Toast.makeText(context, R.string.toast_deck_locked, Toast.LENGTH_LONG);
             toast.show();
@@ -40,9 +40,9 @@ class DeckItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is looked up by row id, not position, so the adapter's ids must match what
-        // getItem expects.
-        Progress x = (Progress) fragment.deckList.getItem(id);
-        BaseFragment.getAppComponent().getPlatform().log(DeckSelectionFragment.TAG, StringUtils.format("Click on deck %d", id));
+        // findById expects.
+        Progress x = (Progress) fragment.deckList.findById(id);
+        BaseFragment.getAppComponent().getPlatform().leaveBreadcrumb(DeckSelectionFragment.TAG, StringUtils.format("Click on deck %d", id));
         openDeck(x, view);
     }
 }

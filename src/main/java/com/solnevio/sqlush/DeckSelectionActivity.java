@@ -52,7 +52,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
     refreshFragments();
 
     // The fragments are refreshed first and get the new state later through the load callback.
-    getAppComponent().getSessionStore().loadGameState(new DeckSelectionCallback(this));
+    getAppComponent().getHelpDatabase().loadGameStateAsync(new DeckSelectionCallback(this));
   }
 
   private void refreshFragments() {
@@ -61,18 +61,18 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
   }
 
   final boolean isDrawerOpen() {
-    return drawerLayout != null && drawerLayout.j(drawerMenuFrame);
+    return drawerLayout != null && drawerLayout.isDrawerOpen(drawerMenuFrame);
   }
 
   final void openDrawer() {
     if (drawerLayout != null) {
-      drawerLayout.h(drawerMenuFrame);
+      drawerLayout.openDrawer(drawerMenuFrame);
     }
   }
 
   final void closeDrawer() {
     if (drawerLayout != null) {
-      drawerLayout.i(drawerMenuFrame);
+      drawerLayout.closeDrawer(drawerMenuFrame);
     }
   }
 
@@ -90,13 +90,13 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
    * Achievements are evaluated only when a game state exists; the drawer and deck grid are updated
    * in every case.
    */
-  private void applyGameState(SessionState pendingEvents) {
+  void applyGameState(SessionState pendingEvents) {
     if (pendingEvents.getGameState() != null) {
       PendingEvents info = new AchievementEvaluator(pendingEvents).evaluate();
 
       syncGameResults(info, pendingEvents);
       updateCompletion(info, pendingEvents);
-      if (getAppComponent().shouldShowRewards()) {
+      if (getAppComponent().isDebug()) {
         showInfoDialog(info);
       }
     }
@@ -111,7 +111,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
   }
 
   private void showInfoDialog(PendingEvents info) {
-    Assertions.assertTrue(getAppComponent().shouldShowRewards());
+    Assertions.assertTrue(getAppComponent().isDebug());
     if (!info.isEmpty()) {
       DeckInfoDialogFragment df = new DeckInfoDialogFragment();
       df.setDeck(info);
@@ -121,7 +121,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
 
   private void syncGameResults(PendingEvents events, SessionState pendingEvents) {
     // Record it game system
-    if ((pendingEvents.getAssignment() != null) && !getAppComponent().isAlreadyRecorded(pendingEvents.getCourse(), pendingEvents.getAssignment().getDeck())) {
+    if ((pendingEvents.getAssignment() != null) && !getAppComponent().isMatchingKey(pendingEvents.getCourse(), pendingEvents.getAssignment().getDeck())) {
       Playback gamesService = getGameService();
       if (gamesService != null) {
         if (gamesService.isActive()) {
@@ -146,17 +146,17 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
 
   private void updateCompletion(PendingEvents events, SessionState pendingEvents) {
     // Record it game system
-    Tracker tracker = getAppComponent().getTracker();
+    Tracker tracker = getAppComponent().getExecutor();
 
     if (pendingEvents.getAssignment() != null) {
       Deck deck = pendingEvents.getAssignment().getDeck();
 
       Status2 status = pendingEvents.getDerivedRef().getStatus(deck);
-      getAppComponent().getProgressStore().update(deck);
+      getAppComponent().getDefaultSettings().withDeck(deck);
 
       // Completion is tracked only when the stored status actually changed, so reopening a
       // completed deck does not report it again.
-      if (pendingEvents.getRef().updateStatus(deck, status)) {
+      if (pendingEvents.getRef().hasStatusChanged(deck, status)) {
         if (status == Status2.Completed) {
           // The position is reported one-based, so the first deck in the course is reported as 1
           // of size.
@@ -169,7 +169,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
       tracker.trackEvent(ec.getType(), ec.getCount());
     }
 
-    getAppComponent().getProgressStore();
+    getAppComponent().getDefaultSettings();
   }
 
   @Override
@@ -189,7 +189,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
         break;
 
       case R.id.action_dispatch_tracker:
-        getAppComponent().getTracker().dispatch();
+        getAppComponent().getExecutor().flush();
         // Some actions report unhandled so that the base handler also gets them.
         handled = false;
         break;
@@ -201,7 +201,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
 
       case R.id.action_googlegames_signout:
         getGameService().pause();
-        updateSignInState();
+        refreshUi();
         handled = true;
         break;
 
@@ -252,13 +252,13 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
       drawerToggle = new DeckDrawerToggle(this, this, drawerLayout, getToolbar());
       drawerLayout.setDrawerListener(drawerToggle);
 
-      getSupportActionBar().b(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
       closeDrawer();
     }
 
-    getRefreshNotifier().addListener(this);
-    getAppComponent().getProgressStore();
-    getAppComponent().getTracker().trackScreen("deck-selection");
+    getAppInstance().setReloadListener(this);
+    getAppComponent().getDefaultSettings();
+    getAppComponent().getExecutor().trackScreen("deck-selection");
   }
 
   @Override
@@ -300,7 +300,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
   }
 
   @Override
-  public void onDataChanged() {
+  public void refresh() {
     refreshContent();
   }
 
@@ -308,7 +308,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
   protected boolean isTutorialEnabled() {
     boolean tutorial = super.isTutorialEnabled();
     // The tutorial also runs on the first launch even when not requested.
-    return (tutorial == false) ? getAppComponent().isFirstRun() : tutorial;
+    return (tutorial == false) ? getAppComponent().isFirstTime() : tutorial;
   }
 
 }

@@ -16,9 +16,9 @@ class DeckSelectionCallback implements GameListener {
         activity.setProgressVisible(false);
 
         if (BaseActivity.getAppComponent().getSettings().isTutorialEnabled()) {
-            // With the tutorial on, the showcase is dismissed only when the derived reference is
-            // empty; the drawer opens either way.
-            if (game.getDerivedRef().isEmpty()) {
+            // With the tutorial on, the showcase is dismissed only when a deck is already in
+            // progress or completed; the drawer opens either way.
+            if (game.getDerivedRef().hasActiveDeck()) {
                 activity.dismissShowcase();
             }
 

@@ -75,8 +75,8 @@ public class DeckSelectionFragment extends BaseFragment {
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     deckGrid.setOnItemClickListener(new DeckItemClickListener(this));
   }
 

@@ -18,7 +18,7 @@ public class DeleteAnswersDialog extends DialogFragment {
     /**
      * The callback runs only after the deletion completes.
      */
-    public static DialogFragment newInstance(Resettable callback) {
+    public static DeleteAnswersDialog newInstance(Resettable callback) {
         DeleteAnswersDialog dialog = new DeleteAnswersDialog();
         dialog.callback = callback;
         return dialog;

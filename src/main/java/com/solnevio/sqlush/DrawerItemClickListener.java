@@ -28,49 +28,49 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         // plainly.
         switch (menuItem.getId()) {
             case R.id.drawer_menu_gamesheader_id:
-                fragment.getGameSession().signIn(fragment.i(), true);
+                fragment.getGameSession().attachToActivity(fragment.getActivity(), true);
                 break;
 
             case R.id.drawer_menu_start_id:
                 // No intent is launched when there is no deck to start.
-                Progress activeProgress = fragment.getDeckToStart();
+                Progress activeProgress = fragment.findCurrentProgress();
                 if (activeProgress != null) {
-                    intent = fragment.createStartIntent(activeProgress, fragment.sections);
+                    intent = fragment.createDeckIntent(activeProgress, fragment.sections);
                 }
                 break;
 
             case R.id.drawer_menu_achievements_id:
-                intent = fragment.getGameSession().getAchievementsIntent();
+                intent = fragment.getGameSession().getNextIntent();
                 requestCode = 1;
                 break;
 
             case R.id.drawer_menu_savedgames_id:
-                intent = fragment.getGameSession().getSavedGamesIntent();
+                intent = fragment.getGameSession().getHelpIntent();
                 requestCode = 2;
                 break;
 
             case R.id.drawer_menu_reference_id:
-                intent = HelpIndexActivity.createIntent(fragment.i());
+                intent = HelpIndexActivity.createIntent(fragment.getActivity());
                 break;
 
             case R.id.drawer_menu_leaderboard_id:
-                intent = fragment.getGameSession().getLeaderboardIntent();
+                intent = fragment.getGameSession().getResultIntent();
                 requestCode = 3;
                 break;
 
             case R.id.drawer_menu_quests_id:
-                intent = fragment.getGameSession().getQuestsIntent();
+                intent = fragment.getGameSession().getPreviousIntent();
                 requestCode = 4;
                 break;
 
             case R.id.drawer_menu_feedback_id:
-                fragment.progressTracker.hasActiveDeck();
-                BaseFragment.getAppComponent().getAnalytics().trackFeedback();
+                fragment.progressTracker.show();
+                BaseFragment.getAppComponent().getExecutor().trackFeedback();
                 break;
 
             case R.id.drawer_menu_rate_id:
-                DebugUtils.openRatePage(fragment.i());
-                BaseFragment.getAppComponent().getAnalytics().trackRating();
+                DebugUtils.openRatePage(fragment.getActivity());
+                BaseFragment.getAppComponent().getExecutor().trackRate();
                 break;
 
             case R.id.drawer_menu_share_id:
@@ -84,9 +84,9 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
         if (intent != null) {
             if (requestCode > 0) {
-                fragment.a(intent, requestCode);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                fragment.a(intent);
+                fragment.startActivity(intent);
             }
         }
     }
@@ -98,8 +98,8 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         boolean gamesOnly = false;
 
-        DrawerMenuItem menu = fragment.menuItems.get(i);
-        fragment.progressTracker.onMenuItemClicked();
+        DrawerMenuItem menu = (DrawerMenuItem) fragment.menuItems.get(i);
+        fragment.progressTracker.hide();
         Assertions.assertTrue(menu.isEnabled());
         switch (menu.getId()) {
             case R.id.drawer_menu_achievements_id:
@@ -111,9 +111,9 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // don't react while connecting or if the user is not signed in yet
-        if (gamesOnly && !fragment.getGameSession().isSignedIn() && !fragment.getGameSession().isConnecting()) {
-            fragment.getGameSession().signIn(fragment.i(), true);
-        } else if (gamesOnly && fragment.getGameSession().isConnecting()) {
+        if (gamesOnly && !fragment.getGameSession().isComplete() && !fragment.getGameSession().isActive()) {
+            fragment.getGameSession().attachToActivity(fragment.getActivity(), true);
+        } else if (gamesOnly && fragment.getGameSession().isActive()) {
             Log.w(DrawerMenuFragment.className, "Connection to Games - Do not process onItemClick");
         } else {
             handleItem(menu);

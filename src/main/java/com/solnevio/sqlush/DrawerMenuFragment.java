@@ -41,6 +41,10 @@ public class DrawerMenuFragment extends BaseFragment {
     /*package*/ IdentifiableList sections;
     private ListView drawerList;
 
+    final View getMenuView() {
+        return drawerList;
+    }
+
     final Intent createShareIntent() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -89,7 +93,7 @@ public class DrawerMenuFragment extends BaseFragment {
         if(game == null || !game.isComplete()) {
             questsItem.setCount(-1);
         } else {
-            game.addListener(new DrawerItemCallback(this, questsItem));
+            game.addIntListener(new DrawerItemCallback(this, questsItem));
         }
     }
 

@@ -9,9 +9,9 @@ import android.view.View;
 class EditorTouchListener implements View.OnTouchListener {
 	
 	final QuestionActivity activity;
-	final android.support.v4.view.q gestureDetector;
+	final android.support.v4.view.GestureDetectorCompat gestureDetector;
 
-	EditorTouchListener(QuestionActivity activity, android.support.v4.view.q gestureDetector) {
+	EditorTouchListener(QuestionActivity activity, android.support.v4.view.GestureDetectorCompat gestureDetector) {
 		super();
 		this.activity = activity;
 		this.gestureDetector = gestureDetector;
@@ -19,7 +19,7 @@ class EditorTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		return gestureDetector.a(event);
+		return gestureDetector.onTouchEvent(event);
 	}
 
 }

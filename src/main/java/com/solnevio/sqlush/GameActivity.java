@@ -33,11 +33,11 @@ public abstract class GameActivity extends BaseActivity {
 
     private static Playback createGameService(Activity activity) {
         Playback gameService;
-        AppComponent app = getAppComponent();
+        AppContainer app = getAppComponent();
 
         // The settings flag picks a no-op service; otherwise the Google Play service is wrapped in
         // DeferredPlayback.
-        if (app.getSettings().isPlaceholderGameService()) {
+        if (app.getSettings().isPlaceholderGame()) {
             Logger.warning(LOG_TAG, "Placeholder Game service is instantiated");
             gameService = new NoOpGamesService(2);
         } else {
@@ -110,7 +110,7 @@ public abstract class GameActivity extends BaseActivity {
                     showErrorDialog(connectionResult.getErrorCode());
                 }
             } else if (resultCode == RESULT_CANCELED) {
-                getAppComponent().getSettings().setGamesEnabled(false);
+                getAppComponent().getSettings().setPromptGameLoginAtStart(false);
                 connectionResult = null;
             }
         }
@@ -129,9 +129,9 @@ public abstract class GameActivity extends BaseActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        // The reset item is passed to hideItems and then enabled only while the service is
+        // The reset item is passed to hideDebugItems and then enabled only while the service is
         // complete.
-        DebugUtils.hideItems(menu, new int[] {R.id.action_reset_game});
+        DebugUtils.hideDebugItems(menu, new int[] {R.id.action_reset_game});
         DebugUtils.setItemEnabled(menu, R.id.action_reset_game, gameService.isComplete());
         return true;
     }

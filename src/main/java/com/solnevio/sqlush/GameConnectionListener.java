@@ -17,14 +17,14 @@ class GameConnectionListener implements com.solnevio.sqlush.game.GameServiceList
     }
 
     private void saveGooglePlayConnectState() {
-        BaseActivity.getAppComponent().getDefaultSettings().put(
+        BaseActivity.getAppComponent().getDefaultSettings().putBool(
                 "google-play-connect", activity.gameService.isComplete());
     }
 
     @Override
     public void onConnected() {
         saveGooglePlayConnectState();
-        BaseActivity.getAppComponent().getPlatform().log(GameActivity.LOG_TAG, "Connected to Google Play");
+        BaseActivity.getAppComponent().getPlatform().leaveBreadcrumb(GameActivity.LOG_TAG, "Connected to Google Play");
         activity.refreshUi();
     }
 
@@ -51,6 +51,6 @@ class GameConnectionListener implements com.solnevio.sqlush.game.GameServiceList
     @Override
     public void onError() {
         saveGooglePlayConnectState();
-        BaseActivity.getAppComponent().getPlatform().log(GameActivity.LOG_TAG, "Disconnected from Google Play");
+        BaseActivity.getAppComponent().getPlatform().leaveBreadcrumb(GameActivity.LOG_TAG, "Disconnected from Google Play");
     }
 }

@@ -20,8 +20,8 @@ class GamesConnectionCallback implements GameServiceListener {
      */
     private void updateGoogleStatus(){
         fragment.onProgressLoaded((SessionState) null);
-        boolean connected = (fragment.getGameSession() != null && fragment.getGameSession().isSignedIn());
-        BaseFragment.getAppComponent().getPreferences().put("google-app-connected", connected);
+        boolean connected = (fragment.getGameSession() != null && fragment.getGameSession().isComplete());
+        BaseFragment.getAppComponent().getDefaultSettings().putBool("google-app-connected", connected);
     }
 
     @Override
@@ -31,7 +31,7 @@ class GamesConnectionCallback implements GameServiceListener {
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.a_2 result, boolean dismissed) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result, boolean dismissed) {
 
     }
 

@@ -63,16 +63,16 @@ public class MenuActions {
         // Without a database or any entries both items are hidden; with several only the database
         // item stays; with exactly one only the first-table item stays, titled with that name.
         if (database == null || database.getColumnNames().size() == 0) {
-            DebugUtils.setMenuItemVisible(dbMenu, false);
-            DebugUtils.setMenuItemVisible(tableFirst, false);
+            DebugUtils.setItemVisible(dbMenu, false);
+            DebugUtils.setItemVisible(tableFirst, false);
         }
         else if (database.getColumnNames().size() > 1) {
             // Hide table item
-            DebugUtils.setMenuItemVisible(tableFirst, false);
+            DebugUtils.setItemVisible(tableFirst, false);
         } else {
             // Hide database item
             Assertions.assertTrue(database.getColumnNames().size() == 1);
-            DebugUtils.setMenuItemVisible(dbMenu, false);
+            DebugUtils.setItemVisible(dbMenu, false);
 
             // findItem returns null when the menu lacks the item.
             if (tableFirst != null) {

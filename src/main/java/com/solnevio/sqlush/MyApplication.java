@@ -7,9 +7,8 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.solnevio.sqlush.util.analytics.DisabledTracker;
 import com.solnevio.sqlush.analytics.GmsEventTracker;
-import com.solnevio.sqlush.util.analytics.Tracker;
+import com.solnevio.sqlush.analytics.Tracker;
 import com.solnevio.sqlush.util.DebugUtils;
 import com.solnevio.sqlush.util.StringUtils;
 import com.solnevio.sqlush.util.UrlParamsBuilder;
@@ -112,7 +111,7 @@ public class MyApplication extends Application implements SharedPreferences.OnSh
             return new GmsEventTracker(analytics.newTracker(R.xml.global_tracker), this, urlParamsBuilder);
         } else {
             Logger.info(logTag,"Google Analytics Disabled");
-            return new DisabledTracker();
+            return new com.solnevio.sqlush.analytics.LogTracker();
         }
 
     }
@@ -120,20 +119,20 @@ public class MyApplication extends Application implements SharedPreferences.OnSh
     private com.solnevio.sqlush.util.tracking.Tracker createStorage() {
         // Log-only storage is used only in debug builds with analytics disabled; every release
         // build uses Mint.
-        boolean isLogOnly = DebugUtils.isDebug(this) && !appSettings.isAnalyticsEnabled();
+        boolean isLogOnly = DebugUtils.isDebugBuild(this) && !appSettings.isAnalyticsEnabled();
         return isLogOnly ? new LogTracker() : new MintTracker(this);
     }
 
     private Asserter createLogHandler() {
         // Release builds count failed assertions, while debug builds use JUnit-style assertions.
-        return !DebugUtils.isDebug(this) ? new CountingAsserter() : new JUnitAsserter();
+        return !DebugUtils.isDebugBuild(this) ? new CountingAsserter() : new JUnitAsserter();
     }
 
     protected AbstractLogger createReporter() {
 
         // Release always logs to Mint; debug logs to Android and adds Mint only when analytics is
         // enabled.
-        if (!DebugUtils.isDebug(this)) {
+        if (!DebugUtils.isDebugBuild(this)) {
             return new MintLogger(this);
         } else {
             if(appSettings == null || !appSettings.isAnalyticsEnabled())
@@ -194,7 +193,7 @@ public class MyApplication extends Application implements SharedPreferences.OnSh
             if (this.reloadListener != null) {
                 this.reloadListener.refresh();
             }
-            if (!DebugUtils.isDebug(this)) {
+            if (!DebugUtils.isDebugBuild(this)) {
                 Logger.warning(logTag,
                         "Global has been rebuilt in release mode - it should not happen");
             }

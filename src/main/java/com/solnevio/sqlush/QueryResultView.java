@@ -111,8 +111,8 @@ public class QueryResultView extends RelativeLayout {
             Column column = resultTable.getColumn(i);
             TextView cell = (TextView) inflater.inflate(R.layout.table_header_cell, null);
 
-            if (!headerBinder.isPrepared()) {
-                headerBinder.prepare(getResources(), cell);
+            if (!headerBinder.isInitialized()) {
+                headerBinder.initialize(getResources(), cell);
             }
 
             headerBinder.applyWidth(cell, i);

@@ -27,7 +27,7 @@ import com.solnevio.sqlush.util.logging.Logger;
 import java.util.List;
 
 public class QuestionActivity extends BaseCardActivity implements TagSelectionListener {
-    static final String TAG = QuestionActivity.class.getName();
+    static final String QUESTION_TAG = QuestionActivity.class.getName();
 
     KeyboardControlEditText answerEditor;
     private Toolbar shortcutToolbar;
@@ -58,10 +58,10 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
         View scrollView = baseView.getChildAt(0);
 
         // A value of zero or less is only logged; the watcher still gets it unchanged.
-        int triggerExpandHeight = BaseActivity.getAppComponent().getSettings().getMinHeightBeforeExpanding();
+        int triggerExpandHeight = BaseActivity.getAppComponent().getSettings().getMinEditorHeight();
 
         if (triggerExpandHeight <= 0) {
-            Logger.warning(TAG, "minHeightEditorBeforeExpanding <= 0");
+            Logger.warning(QUESTION_TAG, "minHeightEditorBeforeExpanding <= 0");
         }
 
         ViewTreeObserver observer = scrollView.getViewTreeObserver();
@@ -84,7 +84,7 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
         // harmless.
         if (v.getVisibility() == View.VISIBLE) {
             v.setVisibility(View.GONE);
-            g().c();
+            getSupportActionBar().hide();
             answerEditor.setShowKeyboard(true);
             shortcutToolbar.setVisibility(View.VISIBLE);
         } else {
@@ -108,7 +108,7 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
         // Only acts when the question layout is GONE; an INVISIBLE layout is left as it is.
         if (v.getVisibility() == View.GONE) {
             v.setVisibility(View.VISIBLE);
-            g().b();
+            getSupportActionBar().show();
             shortcutToolbar.setVisibility(View.GONE);
             answerEditor.setShowKeyboard(false);
 
@@ -119,7 +119,7 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
     }
 
     private void copySolution() {
-        answerEditor.setText(currentCard.getSolution());
+        answerEditor.setText(currentCard.getAnswer());
         // Puts the cursor after the copied text.
         answerEditor.setSelection(answerEditor.getText().length());
     }
@@ -214,7 +214,7 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
     @Override
     protected boolean isSessionListeningEnabled() {
         // Session events are handled only while the activity is resumed.
-        return isResumed();
+        return isForeground();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
             getRepository().queryAsync(deck, currentCard, new QuestionSchemaListener(this));
             startShowcaseIfNeeded();
         } else {
-            Logger.warning(TAG, "Init CodeCompletion aborted as the deck or card were null");
+            Logger.warning(QUESTION_TAG, "Init CodeCompletion aborted as the deck or card were null");
         }
     }
 
@@ -238,11 +238,11 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
         answerEditor = (KeyboardControlEditText) findViewById(R.id.editText_answer);
         shortcutToolbar = (Toolbar) findViewById(R.id.toolbar_shortcut);
         answerScrollView = (ScrollView) findViewById(R.id.scrollView_answer);
-        shortcutToolbar.a(R.menu.card_question_shortcut);
+        shortcutToolbar.inflateMenu(R.menu.card_question_shortcut);
         shortcutToolbar.setOnMenuItemClickListener(new QuestionMenuListener(this));
         // The shortcut toolbar starts hidden and appears only when the editor collapses.
         shortcutToolbar.setVisibility(View.GONE);
-        completionFragment = (CodeCompletionFragment) f().a(R.id.candidateView_question);
+        completionFragment = (CodeCompletionFragment) getSupportFragmentManager().findFragmentById(R.id.candidateView_question);
         answerEditor.addTextChangedListener(new AnswerTextWatcher(this));
 
         // Views must be looked up above before these setups use them.
@@ -254,7 +254,7 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        DebugUtils.hideMenuItem(menu, R.id.action_copy_solution);
+        DebugUtils.hideDebugItems(menu, new int[] { R.id.action_copy_solution });
 
         MenuItem menuItem = menu.findItem(R.id.action_validate_answer);
         MenuItem menuItem2 = shortcutToolbar.getMenu().findItem(R.id.action_validate_answer);
@@ -263,7 +263,7 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
         // the shortcut toolbar.
         final boolean menuEnabled = (answerEditor != null) && !StringUtils.isBlank(answerEditor.getText().toString());
 
-        DebugUtils.setMenuItemsEnabled(new MenuItem[]{ menuItem, menuItem2}, menuEnabled);
+        DebugUtils.setItemsEnabled(new MenuItem[]{ menuItem, menuItem2}, menuEnabled);
 
         return true;
     }
@@ -274,10 +274,10 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
 
         if ((session != null) && (currentCard != null)) {
             TextView questionTextView = (TextView) findViewById(R.id.textView_question_questionActivity);
-            this.cardRenderer.render(questionTextView, currentCard.getQuestionText());
+            this.cardRenderer.setLinkedHtmlText(questionTextView, currentCard.getPrompt());
 
             // Restore the answer if it was saved in the session
-            String savedAnswer = session.getSavedAnswer(currentCard);
+            String savedAnswer = session.getResponseText(currentCard);
 
             // A blank saved answer leaves the editor text untouched.
             if (StringUtils.isNotBlank(savedAnswer)) {

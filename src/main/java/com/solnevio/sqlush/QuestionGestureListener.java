@@ -26,8 +26,8 @@ class QuestionGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         // A double tap opens the answer screen only once the session holds a non-blank answer for
         // the current card; otherwise the event is reported as unhandled.
-        if (StringUtils.isNotBlank(this.activity.session.getAnswer(this.activity.currentCard))) {
-            if (!this.activity.answerEditor.getShowKeyboard()) {
+        if (StringUtils.isNotBlank(this.activity.session.getResponseText(this.activity.currentCard))) {
+            if (this.activity.answerEditor.getShowKeyboard()) {
                 this.activity.answerEditor.setShowKeyboard(false);
             }
             // The answer screen gets the same deck and card, so it judges the card that was shown

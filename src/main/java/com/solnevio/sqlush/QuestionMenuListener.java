@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.solnevio.sqlush.util.LaunchContext;
 import com.solnevio.sqlush.util.assertion.Assertions;
 
-class QuestionMenuListener implements android.support.v7.widget.as {
+class QuestionMenuListener implements android.support.v7.widget.Toolbar.OnMenuItemClickListener {
 	
 	final QuestionActivity activity;
 	
@@ -15,7 +15,7 @@ class QuestionMenuListener implements android.support.v7.widget.as {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onMenuItemClick(MenuItem item) {
 		boolean handled = true;
         switch (item.getItemId()) {
             case R.id.action_validate_answer:
@@ -26,7 +26,7 @@ class QuestionMenuListener implements android.support.v7.widget.as {
                 break;
             case R.id.action_shrink_editor:
                 // The shrink action leaves a breadcrumb, then calls expandEditor.
-                AppComponents.getAppComponent().getPlatform().leaveBreadcrumb(QuestionActivity.QUESTION_TAG, "Click on shrink editor menu");
+                AppContainer.getInstance().getPlatform().leaveBreadcrumb(QuestionActivity.QUESTION_TAG, "Click on shrink editor menu");
                 
                 activity.expandEditor();
                 break;

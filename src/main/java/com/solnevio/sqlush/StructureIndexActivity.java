@@ -49,7 +49,7 @@ public class StructureIndexActivity extends BaseActivity {
     @Override
     protected boolean shouldShowProgressSpinner() {
         // The spinner stays until the structure data has been loaded.
-        return (structureData == null);
+        return (structureData != null);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class StructureIndexActivity extends BaseActivity {
         if (StringUtils.isNotBlank(dbName)) {
             AppContainer.getInstance().getHelpDatabase().loadItemAsync(dbName, new StructureIndexLoadListener(this));
             // The current database is set while the load is still in progress.
-            AppContainer.getInstance().getDefaultSettings().setCurrentDatabase(dbName);
+            AppContainer.getInstance().getDefaultSettings().withDbName(dbName);
             AppContainer.getInstance().getExecutor().trackScreen("structure-index");
         } else {
             Logger.warning(LOG_TAG, "No database name provided with the activity");

@@ -133,7 +133,7 @@ public class GmsEventTracker extends Tracker {
 
     @Override
     public void flush() {
-        com.google.android.gms.b.c.a(context).e();
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(context).dispatchLocalHits();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.solnevio.sqlush.completion;
 
-import app.similarity.text.a_2;
-import app.similarity.text.b;
+import app.similarity.text.LevenshteinDistance;
+import app.similarity.text.StringMetric;
 
 /**
  * Adapter for a string metric implementation
@@ -10,15 +10,15 @@ import app.similarity.text.b;
  * implementation is used
  */
 public class SimilarityAdapter implements Similarity {
-	final a_2 delegate;
+	final StringMetric delegate;
 
 	{
 		// The delegate is fixed at construction; callers only see the Similarity interface.
-		delegate = new b();
+		delegate = new LevenshteinDistance();
 	}
 
 	@Override
 	public float score(String first, String second) {
-		return delegate.a(first, second);
+		return delegate.similarity(first, second);
 	}
 }

@@ -133,13 +133,13 @@ public class PreferenceSummaries {
 		}
 		else {
 			setSummary("pref_google_play_service_info", buildGooglePlayServiceSummary() );
-			setSummary("pref_default_keyboard", DebugUtils.getDefaultKeyboard(context) );
+			setSummary("pref_default_keyboard", DebugUtils.getKeyboardType(context) );
 			setSummary("pref_sha1", DebugUtils.getSha1(context) );
 			setSummary("pref_formatting_impact", buildLocaleSummary() );
 			setSummary("pref_android_build", buildAndroidBuildSummary() );
 		}
 
 		// Track what we do here
-		getAppComponent().getExecutor().track( "settings" );
+		getAppComponent().getExecutor().trackScreen( "settings" );
 	}
 }

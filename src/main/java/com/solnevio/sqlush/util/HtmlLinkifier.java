@@ -73,16 +73,16 @@ public class HtmlLinkifier {
         // Each link type needs its backing object; when it is null the type falls through to the
         // later branches, ending at the generic URI check.
         if (link.isType("help") && this.helpRefs != null) {
-            final String refName = link.getSegment(0);
+            final String refName = link.getPart(0);
             // Unknown help article names produce no intent, so the link is shown disabled.
-            if (this.helpRefs.containsArticle(refName)) {
-                intent = HelpActivity.createHelpIntent(this.context, this.helpRefs.getArticle(refName));
+            if (this.helpRefs.contains(refName)) {
+                intent = HelpActivity.createHelpIntent(this.context, this.helpRefs.find(refName));
             }
             else
                 intent = null;
         }
         else if (link.isType("table") && this.database != null) {
-            final String table = link.getSegment(0);
+            final String table = link.getPart(0);
             intent = QueryResultActivity.createTableIntent(this.context, table, this.database);
         }
         else if (link.isType("answer_result") && this.session != null) {

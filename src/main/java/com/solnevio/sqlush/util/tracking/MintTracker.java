@@ -21,7 +21,7 @@ public class MintTracker extends Tracker {
 	public void setExtraData(UrlParamsBuilder builder) {
         // Clears first, so each call replaces all earlier extra data instead of adding to it.
         Mint.clearExtraData();	        
-        for (Pair<String, String> pair : builder.toPairs()) {
+        for (Pair<String, String> pair : (Iterable<Pair<String, String>>) builder.toPairs()) {
         	Assertions.assertTrue(StringUtils.isNotBlank(pair.first));
         	Assertions.assertTrue(StringUtils.isNotBlank(pair.second));
             // Every key gets a "* " prefix, so "user" is stored as "* user".

@@ -111,11 +111,9 @@ public class b_2 extends RelativeLayout {
     }
 
     /**
-     * Shows the overlay with the highlight at the point, in this view's coordinates; null
-     * highlights nothing.
+     * Moves the highlight to the point, in this view's coordinates; null highlights nothing.
      */
     public void a(Point point, boolean animate) {
-        setVisibility(VISIBLE);
         if (animate && highlight != null && point != null) {
             move(highlight, point, false, null);
         } else {
@@ -136,7 +134,6 @@ public class b_2 extends RelativeLayout {
      * Shows a marker moving from one point to the other, then calls the listener.
      */
     public void a(Point from, Point to, e listener) {
-        setVisibility(VISIBLE);
         move(from, to, true, listener);
     }
 
@@ -174,11 +171,11 @@ public class b_2 extends RelativeLayout {
         super.onDraw(canvas);
         if (highlight != null) {
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(0x40FFFFFF);
+            paint.setColor(0x40FF9800);
             canvas.drawCircle(highlight.x, highlight.y, 36 * density, paint);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(3 * density);
-            paint.setColor(Color.WHITE);
+            paint.setColor(0xFFFF9800);
             canvas.drawCircle(highlight.x, highlight.y, 36 * density, paint);
         }
         if (marker != null) {

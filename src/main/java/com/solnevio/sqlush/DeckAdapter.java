@@ -95,10 +95,10 @@ class DeckAdapter extends ArrayAdapter {
         TransitionDrawable background = (TransitionDrawable) parentView.getBackground();
         int duration = fragment.getResources().getInteger(R.integer.duration_for_changing_color_deck_selection);
         int delay = fragment.getResources().getInteger(R.integer.duration_before_changing_color_deck_selection);
-        // The start is delayed so the row is on screen before the colour changes; recording
-        // happens immediately, so a rebind before the delay fires does not post a second run.
-        fragment.handler.postDelayed(new TransitionRunnable(this, background, duration), delay);
-        tracker.recordCompletion(deckProgress);
+        // The start is delayed so the row is on screen before the colour changes. The deck is
+        // recorded when the transition starts, not here: a row can be bound again before it shows
+        // (the grid binds its first row once more to measure it), and each such bind posts a run.
+        fragment.handler.postDelayed(new TransitionRunnable(this, background, duration, tracker, deckProgress), delay);
     }
 
     public Progress getDeck(int position){

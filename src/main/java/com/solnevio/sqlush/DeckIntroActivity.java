@@ -170,11 +170,6 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
     super.onPrepareOptionsMenu(menu);
-    DebugUtils.hideDebugItems(menu, new int[]{
-        R.id.action_select_card,
-        R.id.action_answer_all_deck_cards,
-        R.id.action_clear_answer_all_deck_cards
-    });
 
     MenuItem startDeck = menu.findItem(R.id.action_start_deck);
     boolean enableActions = (deck != null);
@@ -185,6 +180,12 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
         R.id.action_answer_all_deck_cards,
         R.id.action_clear_answer_all_deck_cards
     }, enableActions);
+    // Hidden after setItemsVisible, which would otherwise show them in release builds too.
+    DebugUtils.hideDebugItems(menu, new int[]{
+        R.id.action_select_card,
+        R.id.action_answer_all_deck_cards,
+        R.id.action_clear_answer_all_deck_cards
+    });
 
     if (deck != null) {
       // Start is disabled rather than hidden when the deck has no next card.

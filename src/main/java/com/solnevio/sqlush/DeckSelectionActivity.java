@@ -201,6 +201,8 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
 
       case R.id.action_googlegames_signout:
         getGameService().pause();
+        // Signing out notifies no listener: the drawer's games header is refreshed here.
+        drawerMenu.onProgressLoaded(null);
         refreshUi();
         handled = true;
         break;

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * Starts the app under Robolectric as the Android launcher would, prints what its first screen
@@ -32,6 +33,9 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Activity activity = AppHost.launch().get();
+        // The time a device's display takes to show the first screen's animations (the drawer the
+        // first start's tutorial opens).
+        AppHost.runFrames(activity, Duration.ofSeconds(2));
         System.out.print(AppHost.describe(activity));
         String screenshot = System.getProperty("screenshot");
         if (screenshot != null) {

@@ -1,0 +1,349 @@
+package com.solnevio.sqlush;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.p;
+import com.google.android.gms.games.c;
+import com.google.android.gms.games.quest.Quest;
+import com.solnevio.sqlush.client.PageCallback;
+import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The games jobs from the home screen: sign-in, results sent after answers, the games screens, the
+ * login prompt, the debug reset and the feedback dialog, against the Play services stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GamesTest {
+
+    private ActivityController<? extends Activity> controller;
+    private DeckSelectionActivity home;
+
+    @After
+    public void clearStandIns() {
+        c.q.held.clear();
+        p.failNextConnect(null);
+    }
+
+    private void launch() throws Exception {
+        controller = AppHost.launch();
+        home = (DeckSelectionActivity) controller.get();
+    }
+
+    /** Back on the home screen from the cards: signed in silently again, the game state is evaluated. */
+    private void backHome() {
+        controller.pause().stop().restart().start().resume();
+        AppHost.settle();
+    }
+
+    private void menu(int id) {
+        shadowOf(home).clickMenuItem(id);
+        AppHost.settle();
+    }
+
+    private boolean shown(int id) {
+        return shadowOf(home).getOptionsMenu().findItem(id).isVisible();
+    }
+
+    private int position(int drawerId) {
+        for (int i = 0; i < home.drawerMenu.menuItems.size(); i++) {
+            if (((DrawerMenuItem) home.drawerMenu.menuItems.get(i)).getId() == drawerId) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("no drawer row " + drawerId);
+    }
+
+    private View row(int drawerId) {
+        return ((AdapterView<?>) home.drawerMenu.getMenuView()).getChildAt(position(drawerId));
+    }
+
+    private void tapRow(int drawerId) {
+        AdapterView<?> list = (AdapterView<?>) home.drawerMenu.getMenuView();
+        list.performItemClick(row(drawerId), position(drawerId), drawerId);
+    }
+
+    private boolean headerEnabled() {
+        return ((ListView) home.drawerMenu.getMenuView()).getAdapter().isEnabled(position(R.id.drawer_menu_gamesheader_id));
+    }
+
+    private void assertSignedIn(boolean signedIn) {
+        assertEquals(signedIn, home.getGameService().isComplete());
+        assertEquals(!signedIn, shown(R.id.action_googlegames_signin));
+        assertEquals(signedIn, shown(R.id.action_googlegames_signout));
+        assertEquals(!signedIn, headerEnabled());
+    }
+
+    private void tapDeck(int position) {
+        // The fragment gives the grid, its root view, the fragment's id.
+        GridView grid = (GridView) home.findViewById(R.id.fragment_DeckSelection);
+        grid.performItemClick(grid.getChildAt(position), position, grid.getAdapter().getItemId(position));
+        AppHost.settle();
+    }
+
+    private static void answer(final long deck, final long card, String sql) {
+        AppContainer.getInstance().getHelpDatabase().loadPageAsync(() -> deck, () -> card, sql, new PageCallback() {
+            @Override
+            public void onEmpty() {
+            }
+
+            @Override
+            public void onPageLoaded(ComparisonOutcome result) {
+            }
+        });
+        AppHost.settle();
+    }
+
+    /** What the games stand-in received, one logged line each. */
+    private static String sent() {
+        StringBuilder out = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Games")) {
+            out.append(item.msg).append('\n');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void signsInSilentlyAndThroughTheMenuTheHeaderAndAGamesRow() throws Exception {
+        launch();
+        assertSignedIn(true);
+
+        menu(R.id.action_googlegames_signout);
+        assertSignedIn(false);
+        tapRow(R.id.drawer_menu_gamesheader_id);
+        AppHost.settle();
+        assertSignedIn(true);
+
+        menu(R.id.action_googlegames_signout);
+        tapRow(R.id.drawer_menu_achievements_id);
+        // A games row tapped again while connecting is ignored.
+        assertTrue(home.getGameService().isActive());
+        tapRow(R.id.drawer_menu_achievements_id);
+        AppHost.settle();
+        assertSignedIn(true);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        menu(R.id.action_googlegames_signout);
+        menu(R.id.action_googlegames_signin);
+        assertSignedIn(true);
+    }
+
+    @Test
+    public void resultsOfAnswersGoToTheGamesServiceWithTheScore() throws Exception {
+        launch();
+        answer(61, 612, "SELECT Name FROM Track WHERE Name LIKE 'Blue%'");
+        answer(61, 615, "SELECT Name, Milliseconds FROM Track WHERE Milliseconds BETWEEN 240000 AND 300000");
+        answer(61, 611, "SELECT Name FROM Track");
+        answer(61, 611, "SELECT Name, Milliseconds FROM Track WHERE Milliseconds > 300000");
+        for (int i = 0; i < 3; i++) {
+            answer(61, 613, "SELECT Name FROM Track");
+        }
+        answer(61, 613, "SELECT Name FROM Track WHERE Composer IS NULL");
+        backHome();
+
+        String sent = sent();
+        assertThat(sent, containsString("Event event_AnswerQuestion incremented by 4 "));
+        assertThat(sent, containsString("Event event_AnswerQuestionIn1Try incremented by 2 "));
+        assertThat(sent, containsString("Event event_AnswerQuestionIn3TriesOrLess incremented by 3 "));
+        assertThat(sent, containsString("Event event_AnswerQuestionWith_LIKE incremented by 1 "));
+        assertThat(sent, containsString("Achievement achievement_Answer8QuestionsWith_LIKE incremented by 1 "));
+        assertThat(sent, not(containsString("CompleteAssignment_63")));
+        assertThat(sent, not(containsString("AnswerAllQuestionsInAssignment")));
+        assertThat(sent, containsString("Score 4 submitted to leaderboard leaderboard_placeholder"));
+
+        // The first deck is the tutorial's: its answers are not sent, only the score.
+        answer(60, 601, "SELECT FirstName, LastName FROM Customer");
+        ShadowLog.clear();
+        backHome();
+        assertThat(sent(), not(containsString("Event")));
+        assertThat(sent(), containsString("Score 5 submitted"));
+    }
+
+    @Test
+    public void resultsWaitForTheSignInAndThenGoOut() throws Exception {
+        p.failNextConnect(new ConnectionResult(4, null));
+        launch();
+        assertSignedIn(false);
+        answer(63, 631, "SELECT COUNT(*) FROM Customer");
+        answer(63, 632, "SELECT GenreId, COUNT(*) AS Tracks FROM Track GROUP BY GenreId");
+        answer(63, 633, "SELECT BillingCountry, SUM(Total) FROM Invoice GROUP BY BillingCountry");
+        answer(63, 634, "SELECT Country, COUNT(*) FROM Customer GROUP BY Country HAVING COUNT(*) > 1");
+        answer(63, 635, "SELECT AVG(Milliseconds) FROM Track");
+        p.failNextConnect(new ConnectionResult(7, null));
+        backHome();
+        assertThat(sent(), not(containsString("incremented")));
+
+        menu(R.id.action_googlegames_signin);
+        String sent = sent();
+        assertThat(sent, containsString("Event event_AnswerQuestion incremented by 5 "));
+        assertThat(sent, containsString("Event event_AnswerQuestionWith_GROUP_BY incremented by 3 "));
+        assertThat(sent, containsString("Event event_AnswerAllQuestionsInAssignment incremented by 1 "));
+        assertThat(sent, containsString("Event event_CompleteAssignment_63 incremented by 1 "));
+        assertThat(sent, containsString("Event event_CompleteAssignment incremented by 1 "));
+        assertThat(sent, containsString("Achievement achievement_ThreeQuestionsIn1TryInARow unlocked"));
+        assertThat(sent, containsString("Score 5 submitted"));
+    }
+
+    @Test
+    public void drawerRowsOpenTheGamesScreensAndQuestsRefreshTheirCount() throws Exception {
+        launch();
+        tapRow(R.id.drawer_menu_achievements_id);
+        assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shadowOf(home).getNextStartedActivity().getAction());
+        tapRow(R.id.drawer_menu_leaderboard_id);
+        assertEquals("leaderboard_placeholder", shadowOf(home).getNextStartedActivity().getStringExtra("leaderboard_id"));
+        assertEquals("0", ((TextView) row(R.id.drawer_menu_quests_id).findViewById(R.id.counter)).getText().toString());
+
+        tapRow(R.id.drawer_menu_quests_id);
+        Intent quests = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.google.android.gms.games.SHOW_QUESTS", quests.getAction());
+        c.q.held.add(new Quest() { });
+        // Leaving the quests screen with Back refreshes nothing; accepting a quest does.
+        shadowOf(home).receiveResult(quests, Activity.RESULT_CANCELED, null);
+        AppHost.settle();
+        assertEquals("0", ((TextView) row(R.id.drawer_menu_quests_id).findViewById(R.id.counter)).getText().toString());
+        shadowOf(home).receiveResult(quests, Activity.RESULT_OK, null);
+        AppHost.settle();
+        assertEquals("1", ((TextView) row(R.id.drawer_menu_quests_id).findViewById(R.id.counter)).getText().toString());
+    }
+
+    private Activity failSignInFromTheMenu(ConnectionResult failure) throws Exception {
+        p.failNextConnect(failure);
+        menu(R.id.action_googlegames_signin);
+        return AppHost.follow(home).get();
+    }
+
+    private void answerPrompt(Activity prompt, int button) {
+        prompt.findViewById(button).performClick();
+        assertTrue(prompt.isFinishing());
+        shadowOf(home).receiveResult(prompt.getIntent(), shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+        AppHost.settle();
+    }
+
+    @Test
+    public void aFailedSignInAsksAndOkRetriesThroughTheResolutionOrShowsTheError() throws Exception {
+        launch();
+        menu(R.id.action_googlegames_signout);
+        Intent resolution = new Intent("com.google.android.gms.SIGN_IN_RESOLUTION");
+
+        Activity prompt = failSignInFromTheMenu(new ConnectionResult(4, resolution));
+        assertTrue(prompt instanceof GameLoginPromptActivity);
+        answerPrompt(prompt, R.id.buttonOK);
+        assertEquals(resolution, shadowOf(home).getNextStartedActivity());
+        // The user backs out of the resolution: sign-in failed.
+        shadowOf(home).receiveResult(resolution, Activity.RESULT_CANCELED, null);
+        AppHost.settle();
+        assertEquals("Signing in to Google Play Games failed", ShadowToast.getTextOfLatestToast());
+        assertSignedIn(false);
+
+        prompt = failSignInFromTheMenu(new ConnectionResult(4, resolution));
+        answerPrompt(prompt, R.id.buttonOK);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
+        AppHost.settle();
+        assertSignedIn(true);
+
+        menu(R.id.action_googlegames_signout);
+        answerPrompt(failSignInFromTheMenu(new ConnectionResult(9, null)), R.id.buttonOK);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertThat(shadowOf(error).getMessage().toString(), containsString("error 9"));
+        assertSignedIn(false);
+    }
+
+    @Test
+    public void cancelInThePromptStopsAskingWhenADeckIsOpened() throws Exception {
+        launch();
+        menu(R.id.action_googlegames_signout);
+        p.failNextConnect(new ConnectionResult(4, null));
+        tapDeck(1);
+        Activity prompt = AppHost.follow(home).get();
+        assertTrue(prompt instanceof GameLoginPromptActivity);
+        answerPrompt(prompt, R.id.buttonCancel);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        tapDeck(1);
+        Intent intro = shadowOf(home).getNextStartedActivity();
+        assertEquals(DeckIntroActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(61, intro.getExtras().getLong("DECK_ID"));
+        assertSignedIn(false);
+    }
+
+    @Test
+    public void resetGameInADebugBuildIsRefusedByTheAuthStandInAndShowsTheError() throws Exception {
+        launch();
+        assertFalse(shown(R.id.action_reset_game));
+
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        home.supportInvalidateOptionsMenu();
+        AppHost.settle();
+        assertTrue(shown(R.id.action_reset_game));
+        menu(R.id.action_reset_game);
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("The game progress could not be reset", ShadowToast.getTextOfLatestToast());
+        String logged = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            logged += item.msg + "\n";
+        }
+        assertThat(logged, containsString("Error when authenticating"));
+        assertThat(logged, not(containsString("Posting to URL")));
+
+        // Signed out the item is disabled, and a reset does not start.
+        ShadowToast.reset();
+        menu(R.id.action_googlegames_signout);
+        assertFalse(shadowOf(home).getOptionsMenu().findItem(R.id.action_reset_game).isEnabled());
+        menu(R.id.action_reset_game);
+        Thread.sleep(100);
+        AppHost.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackRowOpensTheDialogAndSendThanks() throws Exception {
+        launch();
+        tapRow(R.id.drawer_menu_feedback_id);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Feedback Dialog Title", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppHost.settle();
+        assertFalse(dialog.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        tapRow(R.id.drawer_menu_feedback_id);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals("Thank you so much!", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.solnevio.sqlush.client.CachedSessionProvider;
 import com.solnevio.sqlush.client.LocalSqlushClient;
@@ -18,7 +16,6 @@ import com.solnevio.sqlush.client.ServiceSqlushClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,46 +43,35 @@ public class AccessModesTest {
                 {"2", LocalSqlushClient.class}});
     }
 
-    private static Activity next(Activity from) throws Exception {
-        return AppHost.follow(from).get();
-    }
-
     private static Activity clickMenu(Activity activity, int id) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(activity).clickMenuItem(id));
-        return next(activity);
-    }
-
-    private static String shown(Activity activity) {
-        return AppHost.describe(activity);
+        return AppHost.follow(activity).get();
     }
 
     @Test
     public void homeDeckValidationAndHelpArriveInThisMode() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_access_mode", mode)
-                // no tutorial and no games sign-in prompt on the way
-                .putBoolean("pref_tutorial_enabled", false).putBoolean("pref_prompt_game_login_at_start", false).commit();
+        AppHost.put("pref_access_mode", mode);
+        // no tutorial and no games sign-in prompt on the way
+        AppHost.put("pref_tutorial_enabled", false);
+        AppHost.put("pref_prompt_game_login_at_start", false);
         Activity home = AppHost.launch().get();
         assertEquals(client, AppContainer.getInstance().getHelpDatabase().getClass());
+        assertTrue(AppHost.describe(home).contains("First queries"));
 
-        GridView grid = (GridView) home.findViewById(R.id.fragment_DeckSelection);
-        assertEquals(6, grid.getAdapter().getCount());
-        assertTrue(shown(home).contains("First queries"));
-
-        grid.performItemClick(grid.getChildAt(0), 0, grid.getAdapter().getItemId(0));
-        Activity intro = next(home);
-        assertTrue(shown(intro).contains("Your first queries read"));
+        AppHost.tapDeck(home, 60);
+        Activity intro = AppHost.follow(home).get();
+        assertTrue(AppHost.describe(intro).contains("Your first queries read"));
 
         Activity question = clickMenu(intro, R.id.action_start_deck);
-        assertTrue(shown(question).contains("List the first and last name of every customer"));
+        assertTrue(AppHost.describe(question).contains("List the first and last name of every customer"));
         ((EditText) question.findViewById(R.id.editText_answer)).setText("SELECT FirstName, LastName FROM Customer");
 
         Activity answer = clickMenu(question, R.id.action_validate_answer);
         assertEquals(View.VISIBLE, answer.findViewById(R.id.textView_feedbackCorrect).getVisibility());
 
         Activity help = clickMenu(answer, R.id.action_list_help);
-        String article = shown(help);
+        String article = AppHost.describe(help);
         assertTrue(article, article.contains("SELECT Name, City FROM Person"));
         assertTrue(article, article.contains("Alice"));
     }

@@ -6,13 +6,18 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -145,5 +150,57 @@ public final class AppHost {
                 computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Marks the application debuggable, as a debug build is; before the screen starts. */
+    public static void debuggable() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+    }
+
+    /** Stores a preference, a boolean or a string, as the settings screen does. */
+    public static void put(String key, Object value) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else editor.putString(key, (String) value);
+        editor.commit();
+    }
+
+    /** The user leaves the screen and comes back to it. */
+    public static void comeBack(ActivityController<?> controller) {
+        controller.pause().stop().restart().start().resume();
+        settle();
+    }
+
+    /** The home screen's tile of the given deck. */
+    public static View deckTile(Activity home, long deckId) {
+        // The fragment's root view, the grid, takes the id of the layout's fragment tag.
+        GridView grid = (GridView) home.findViewById(R.id.fragment_DeckSelection);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getItemIdAtPosition(grid.getFirstVisiblePosition() + i) == deckId) return grid.getChildAt(i);
+        }
+        throw new AssertionError("Deck " + deckId + " is not shown");
+    }
+
+    /** A tap on the given deck's tile. */
+    public static void tapDeck(Activity home, long deckId) {
+        View tile = deckTile(home, deckId);
+        GridView grid = (GridView) tile.getParent();
+        grid.performItemClick(tile, grid.getPositionForView(tile), deckId);
+    }
+
+    /** The position of the home screen's drawer row with the given id. */
+    public static int drawerRow(DeckSelectionActivity home, int drawerId) {
+        ListView list = (ListView) home.drawerMenu.getMenuView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((DrawerMenuItem) list.getItemAtPosition(i)).getId() == drawerId) return i;
+        }
+        throw new AssertionError("No drawer row " + drawerId);
+    }
+
+    /** A tap on the drawer row with the given id. */
+    public static void tapDrawerRow(DeckSelectionActivity home, int drawerId) {
+        ListView list = (ListView) home.drawerMenu.getMenuView();
+        int i = drawerRow(home, drawerId);
+        list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, drawerId);
     }
 }

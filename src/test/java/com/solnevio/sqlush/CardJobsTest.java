@@ -12,11 +12,9 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.ShareActionProvider;
 import android.support.v7.widget.Toolbar;
@@ -32,7 +30,6 @@ import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -63,8 +59,8 @@ public class CardJobsTest {
 
     @Test
     public void writeAnswerWithCompletion() throws Exception {
-        setPreference("pref_tutorial_enabled", false);
-        QuestionActivity q = start(0);
+        AppHost.put("pref_tutorial_enabled", false);
+        QuestionActivity q = start(60);
         assertEquals("List the first and last name of every customer in the Customer table.", text(q, R.id.textView_question_questionActivity));
         assertFalse(menu(q).findItem(R.id.action_copy_solution).isVisible());
 
@@ -102,9 +98,8 @@ public class CardJobsTest {
     /** A minimum height above the editor's own puts it in small-editor mode. */
     @Test
     public void editorShrinksAndExpands() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_min_editor_height_before_expanding", "100000").commit();
-        QuestionActivity q = start(1);
+        AppHost.put("pref_min_editor_height_before_expanding", "100000");
+        QuestionActivity q = start(61);
         View scroll = q.findViewById(R.id.scrollView_answer);
         Toolbar shortcut = (Toolbar) q.findViewById(R.id.toolbar_shortcut);
 
@@ -132,7 +127,7 @@ public class CardJobsTest {
 
     @Test
     public void validateShowsTheVerdictAndFollowsIt() throws Exception {
-        QuestionActivity q = start(1);
+        QuestionActivity q = start(61);
         type(q, "SELECT Name FROM Track WHERE Milliseconds > 300000");
         AnswerActivity a = validate(q);
         assertVerdict(a, false, R.string.validation_column_count_different_msg);
@@ -199,7 +194,7 @@ public class CardJobsTest {
 
     @Test
     public void resultTablesShowCountsHeadersCellsAndErrors() throws Exception {
-        QuestionActivity q = start(1);
+        QuestionActivity q = start(61);
         shadowOf(q).clickMenuItem(R.id.action_query_result_solution);
         Activity solution = AppHost.follow(q).get();
         assertEquals("Expected result", solution.getTitle().toString());
@@ -234,7 +229,7 @@ public class CardJobsTest {
 
     @Test
     public void navigateBetweenCards() throws Exception {
-        Activity intro = openDeck(1);
+        Activity intro = openDeck(61);
         assertFalse(menu(intro).findItem(R.id.action_select_card).isVisible());
         shadowOf(intro).clickMenuItem(R.id.action_start_deck);
         QuestionActivity q = next((QuestionActivity) AppHost.follow(intro).get());
@@ -270,8 +265,8 @@ public class CardJobsTest {
 
     @Test
     public void debugCardPickerOpensACardById() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        Activity intro = openDeck(2);
+        AppHost.debuggable();
+        Activity intro = openDeck(62);
         assertTrue(menu(intro).findItem(R.id.action_select_card).isVisible());
         for (String id : new String[] {"abc", "0", "623"}) {
             shadowOf(intro).clickMenuItem(R.id.action_select_card);
@@ -288,7 +283,7 @@ public class CardJobsTest {
 
     @Test
     public void structureListsTablesAndOpensOne() throws Exception {
-        QuestionActivity q = start(3);
+        QuestionActivity q = start(63);
         assertTrue(menu(q).findItem(R.id.action_access_db).isVisible());
         assertFalse(menu(q).findItem(R.id.action_access_first_table_in_db).isVisible());
         shadowOf(q).clickMenuItem(R.id.action_access_db);
@@ -307,25 +302,17 @@ public class CardJobsTest {
 
     @Test
     public void helpOpensTheArticleOrTheTopicChooser() throws Exception {
-        QuestionActivity q = start(1);
+        QuestionActivity q = start(61);
         shadowOf(q).clickMenuItem(R.id.action_list_help);
         Intent article = shadowOf(q).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("WHERE", article.getStringExtra("topic"));
 
+        // The next card has two keywords: the chooser (HelpTest's) lists both.
         q = next(q);
-        List<String> opened = new ArrayList<String>();
-        for (int i = 0; i < 2; i++) {
-            shadowOf(q).clickMenuItem(R.id.action_list_help);
-            idle();
-            ListView topics = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            assertEquals(2, topics.getCount());
-            topics.performItemClick(null, i, i);
-            idle();
-            opened.add(shadowOf(q).getNextStartedActivity().getStringExtra("topic"));
-        }
-        Collections.sort(opened);
-        assertEquals(Arrays.asList("LIKE", "WHERE"), opened);
+        shadowOf(q).clickMenuItem(R.id.action_list_help);
+        idle();
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
     @Test
@@ -336,7 +323,7 @@ public class CardJobsTest {
         filter.addDataType("text/plain");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, filter);
 
-        QuestionActivity q = next(next(start(1)));
+        QuestionActivity q = next(next(start(61)));
         assertTrue(ShadowLog.getLogsForTag("GoogleAnalytics").isEmpty());
         Intent sent = share(q);
         assertEquals(mail, sent.getComponent());
@@ -344,14 +331,14 @@ public class CardJobsTest {
                 sent.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(ShadowLog.getLogsForTag("GoogleAnalytics").isEmpty());
 
-        setPreference("pref_debug_ui", true);
+        AppHost.put("pref_debug_ui", true);
         assertEquals("Deck 61, card 614", share(next(q)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void debugBuildCopiesTheSolution() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        QuestionActivity q = start(1);
+        AppHost.debuggable();
+        QuestionActivity q = start(61);
         assertTrue(menu(q).findItem(R.id.action_copy_solution).isVisible());
         shadowOf(q).clickMenuItem(R.id.action_copy_solution);
         assertEquals("SELECT Name, Milliseconds FROM Track WHERE Milliseconds > 300000", q.answerEditor.getText().toString());
@@ -364,41 +351,27 @@ public class CardJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void setPreference(String key, boolean value) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(key, value).commit();
-    }
-
-    /** Launches the app and taps the deck at the grid position. */
-    private static Activity openDeck(int position) throws Exception {
+    /** Launches the app and taps the deck. */
+    private static Activity openDeck(long deckId) throws Exception {
         Activity home = AppHost.launch().get();
-        GridView grid = (GridView) home.findViewById(R.id.fragment_DeckSelection);
-        View tile = grid.getChildAt(position) != null ? grid.getChildAt(position) : grid.getAdapter().getView(position, null, grid);
-        grid.performItemClick(tile, position, grid.getItemIdAtPosition(position));
-        Activity intro = AppHost.follow(home).get();
-        idle();
-        return intro;
+        AppHost.tapDeck(home, deckId);
+        return AppHost.follow(home).get();
     }
 
-    private static QuestionActivity start(int position) throws Exception {
-        Activity intro = openDeck(position);
+    private static QuestionActivity start(long deckId) throws Exception {
+        Activity intro = openDeck(deckId);
         shadowOf(intro).clickMenuItem(R.id.action_start_deck);
-        QuestionActivity q = (QuestionActivity) AppHost.follow(intro).get();
-        idle();
-        return q;
+        return (QuestionActivity) AppHost.follow(intro).get();
     }
 
     private static QuestionActivity next(QuestionActivity q) throws Exception {
         shadowOf(q).clickMenuItem(R.id.action_next_card);
-        QuestionActivity next = (QuestionActivity) AppHost.follow(q).get();
-        idle();
-        return next;
+        return (QuestionActivity) AppHost.follow(q).get();
     }
 
     private static AnswerActivity validate(QuestionActivity q) throws Exception {
         shadowOf(q).clickMenuItem(R.id.action_validate_answer);
-        AnswerActivity a = (AnswerActivity) AppHost.follow(q).get();
-        idle();
-        return a;
+        return (AnswerActivity) AppHost.follow(q).get();
     }
 
     /** Replaces the editor's text as typed, the cursor at the end. */

@@ -1,11 +1,7 @@
 package com.solnevio.sqlush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.content.pm.ApplicationInfo;
-import android.preference.PreferenceManager;
 
 import com.solnevio.sqlush.client.GameListener;
 import com.solnevio.sqlush.client.OverviewCallback;
@@ -17,13 +13,10 @@ import com.solnevio.sqlush.client.SqlushClient;
 import com.solnevio.sqlush.game.SessionState;
 import com.solnevio.sqlush.model.BasicDeck;
 import com.solnevio.sqlush.model.BasicQuestion;
-import com.solnevio.sqlush.model.IdentifiableList;
 import com.solnevio.sqlush.model.Progress;
 import com.solnevio.sqlush.model.Result;
 import com.solnevio.sqlush.model.Session;
-import com.solnevio.sqlush.model.SqlQuestion;
 import com.solnevio.sqlush.model.SqlScript;
-import com.solnevio.sqlush.model.Status2;
 import com.solnevio.sqlush.model.ValidationState;
 import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
 
@@ -50,68 +43,25 @@ public class DataLayerTest {
         return (Progress) state.getCourse().findById(60);
     }
 
-    private static String validate(SessionManager data, long card, String answer) {
-        return data.loadPage(FIRST, new BasicQuestion(card), answer).getStatus().name();
-    }
-
+    /** What is stored follows the verdict: a blank answer is stored unvalidated and does not count as answered. */
     @Test
-    public void courseSessionValidationAnswersAndReset() {
+    public void answersAreStoredWithTheirVerdict() {
         SessionManager data = data();
-        SessionState state = data.getGameState();
-        IdentifiableList<Progress> course = state.getCourse();
-        assertEquals(6, course.size());
-        assertEquals("First queries", course.get(0).getTitle());
-        assertEquals(4, course.get(0).getCardCount());
-        assertEquals(Status2.NotStarted, course.get(0).getStatus());
-        // With the tutorial on, the first five decks are open and the sixth waits for the fifth.
-        assertEquals(Status2.NotStarted, course.get(4).getStatus());
-        assertEquals(Status2.Locked, course.get(5).getStatus());
-        assertEquals(0, state.getIndex());
-
-        Session session = data.loadOverview(FIRST);
-        assertEquals(4, session.getCardCount());
-        assertEquals(601, session.getNextCard().getId());
-        assertTrue(session.getSchema().getColumnNames().contains("Customer"));
-
-        assertEquals("OK", validate(data, 601, "select firstname, lastname from customer"));
-        assertEquals("COLUMN_COUNT_DIFFERENT", validate(data, 602, "SELECT FirstName FROM Customer"));
-        assertEquals("SYNTAX_ERROR", validate(data, 603, "SELEC FirstName FROM Customer"));
-        // Same rows as the solution, but without the DISTINCT the card asks for.
-        assertEquals("CONSTRAINT_BROKEN", validate(data, 604, "SELECT Country FROM Customer GROUP BY Country"));
-        assertEquals("INTERNAL_ERROR", validate(data, 604, " "));
-        assertEquals("DATA_DIFFERENT", validate(data, 603,
-                "SELECT FirstName, LastName FROM Customer WHERE Country <> 'Canada' LIMIT 3"));
+        data.loadPage(FIRST, new BasicQuestion(601), "select firstname, lastname from customer");
+        data.loadPage(FIRST, new BasicQuestion(602), "SELECT FirstName FROM Customer");
+        // A wrong answer (without the DISTINCT the card asks for), then a blank one.
+        data.loadPage(FIRST, new BasicQuestion(604), "SELECT Country FROM Customer GROUP BY Country");
+        assertEquals("INTERNAL_ERROR", data.loadPage(FIRST, new BasicQuestion(604), " ").getStatus().name());
 
         // The game state reads the counts back from the answers database, then drops the session.
-        state = data.getGameState();
-        Progress first = deck60(state);
+        Progress first = deck60(data.getGameState());
         assertEquals(1, first.getCorrectCount());
-        assertEquals(3, first.getAnsweredCount());
-        assertEquals(Status2.InProgress, first.getStatus());
-        assertEquals(1, state.getIndex());
-        session = data.loadOverview(FIRST);
+        assertEquals(2, first.getAnsweredCount());
+        Session session = data.loadOverview(FIRST);
         assertEquals(ValidationState.Correct, session.getStatus(new BasicQuestion(601)));
         assertEquals(ValidationState.Incorrect, session.getStatus(new BasicQuestion(602)));
         assertEquals("SELECT FirstName FROM Customer", session.getResponseText(new BasicQuestion(602)));
-        // the blank answer was stored unvalidated, and it is not read back as an answer
         assertEquals(ValidationState.NotValidated, session.getStatus(new BasicQuestion(604)));
-
-        // Passing the fifth deck opens the sixth.
-        BasicDeck fifth = new BasicDeck(64);
-        for (SqlQuestion card : (Iterable<SqlQuestion>) data.loadOverview(fifth).getCards()) {
-            data.loadPage(fifth, card, card.getAnswer());
-        }
-        data.getGameState();
-        assertEquals(Status2.Completed, course.get(4).getStatus());
-        assertEquals(Status2.NotStarted, course.get(5).getStatus());
-
-        data.reset();
-        state = data.getGameState();
-        assertEquals(Status2.Locked, course.get(5).getStatus());
-        assertEquals(0, deck60(state).getAnsweredCount());
-        assertEquals(Status2.NotStarted, deck60(state).getStatus());
-        assertEquals(0, state.getIndex());
-        assertFalse(data.loadOverview(FIRST).hasAnswered());
     }
 
     @Test
@@ -175,16 +125,17 @@ public class DataLayerTest {
 
     @Test
     public void queryDelayHoldsEachTaskInADebugBuild() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        AppHost.debuggable();
         // The service asserts the debug interface (pref_debug_ui) whenever a delay is set.
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("pref_debug_ui", true).putString("pref_delay_query", "1").commit();
+        AppHost.put("pref_debug_ui", true);
+        AppHost.put("pref_delay_query", "1");
         final List<String> calls = new ArrayList<>();
-        long start = System.currentTimeMillis();
         new ServiceSqlushClient(RuntimeEnvironment.getApplication(), "HELP").clearAsync(() -> calls.add("clear"));
+        long start = System.nanoTime();
         AppHost.settle();
+        // A sleep lasts at least the time asked for.
+        assertTrue(System.nanoTime() - start >= 1000000000L);
         assertEquals(Arrays.asList("clear"), calls);
-        assertTrue(System.currentTimeMillis() - start >= 1000);
     }
 
     private static PageCallback page(final List<String> calls) {

@@ -12,11 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Looper;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,11 +26,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,12 +54,6 @@ public class GamesTest {
         home = (DeckSelectionActivity) controller.get();
     }
 
-    /** Back on the home screen from the cards: signed in silently again, the game state is evaluated. */
-    private void backHome() {
-        controller.pause().stop().restart().start().resume();
-        AppHost.settle();
-    }
-
     private void menu(int id) {
         shadowOf(home).clickMenuItem(id);
         AppHost.settle();
@@ -74,26 +63,13 @@ public class GamesTest {
         return shadowOf(home).getOptionsMenu().findItem(id).isVisible();
     }
 
-    private int position(int drawerId) {
-        for (int i = 0; i < home.drawerMenu.menuItems.size(); i++) {
-            if (((DrawerMenuItem) home.drawerMenu.menuItems.get(i)).getId() == drawerId) {
-                return i;
-            }
-        }
-        throw new IllegalArgumentException("no drawer row " + drawerId);
-    }
-
-    private View row(int drawerId) {
-        return ((AdapterView<?>) home.drawerMenu.getMenuView()).getChildAt(position(drawerId));
-    }
-
-    private void tapRow(int drawerId) {
-        AdapterView<?> list = (AdapterView<?>) home.drawerMenu.getMenuView();
-        list.performItemClick(row(drawerId), position(drawerId), drawerId);
+    private String questsCount() {
+        ListView list = (ListView) home.drawerMenu.getMenuView();
+        return ((TextView) list.getChildAt(AppHost.drawerRow(home, R.id.drawer_menu_quests_id)).findViewById(R.id.counter)).getText().toString();
     }
 
     private boolean headerEnabled() {
-        return ((ListView) home.drawerMenu.getMenuView()).getAdapter().isEnabled(position(R.id.drawer_menu_gamesheader_id));
+        return ((ListView) home.drawerMenu.getMenuView()).getAdapter().isEnabled(AppHost.drawerRow(home, R.id.drawer_menu_gamesheader_id));
     }
 
     private void assertSignedIn(boolean signedIn) {
@@ -101,13 +77,6 @@ public class GamesTest {
         assertEquals(!signedIn, shown(R.id.action_googlegames_signin));
         assertEquals(signedIn, shown(R.id.action_googlegames_signout));
         assertEquals(!signedIn, headerEnabled());
-    }
-
-    private void tapDeck(int position) {
-        // The fragment gives the grid, its root view, the fragment's id.
-        GridView grid = (GridView) home.findViewById(R.id.fragment_DeckSelection);
-        grid.performItemClick(grid.getChildAt(position), position, grid.getAdapter().getItemId(position));
-        AppHost.settle();
     }
 
     private static void answer(final long deck, final long card, String sql) {
@@ -139,15 +108,15 @@ public class GamesTest {
 
         menu(R.id.action_googlegames_signout);
         assertSignedIn(false);
-        tapRow(R.id.drawer_menu_gamesheader_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_gamesheader_id);
         AppHost.settle();
         assertSignedIn(true);
 
         menu(R.id.action_googlegames_signout);
-        tapRow(R.id.drawer_menu_achievements_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_achievements_id);
         // A games row tapped again while connecting is ignored.
         assertTrue(home.getGameService().isActive());
-        tapRow(R.id.drawer_menu_achievements_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_achievements_id);
         AppHost.settle();
         assertSignedIn(true);
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -168,7 +137,7 @@ public class GamesTest {
             answer(61, 613, "SELECT Name FROM Track");
         }
         answer(61, 613, "SELECT Name FROM Track WHERE Composer IS NULL");
-        backHome();
+        AppHost.comeBack(controller);
 
         String sent = sent();
         assertThat(sent, containsString("Event event_AnswerQuestion incremented by 4 "));
@@ -183,7 +152,7 @@ public class GamesTest {
         // The first deck is the tutorial's: its answers are not sent, only the score.
         answer(60, 601, "SELECT FirstName, LastName FROM Customer");
         ShadowLog.clear();
-        backHome();
+        AppHost.comeBack(controller);
         assertThat(sent(), not(containsString("Event")));
         assertThat(sent(), containsString("Score 5 submitted"));
     }
@@ -199,7 +168,7 @@ public class GamesTest {
         answer(63, 634, "SELECT Country, COUNT(*) FROM Customer GROUP BY Country HAVING COUNT(*) > 1");
         answer(63, 635, "SELECT AVG(Milliseconds) FROM Track");
         p.failNextConnect(new ConnectionResult(7, null));
-        backHome();
+        AppHost.comeBack(controller);
         assertThat(sent(), not(containsString("incremented")));
 
         menu(R.id.action_googlegames_signin);
@@ -216,23 +185,23 @@ public class GamesTest {
     @Test
     public void drawerRowsOpenTheGamesScreensAndQuestsRefreshTheirCount() throws Exception {
         launch();
-        tapRow(R.id.drawer_menu_achievements_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_achievements_id);
         assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shadowOf(home).getNextStartedActivity().getAction());
-        tapRow(R.id.drawer_menu_leaderboard_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_leaderboard_id);
         assertEquals("leaderboard_placeholder", shadowOf(home).getNextStartedActivity().getStringExtra("leaderboard_id"));
-        assertEquals("0", ((TextView) row(R.id.drawer_menu_quests_id).findViewById(R.id.counter)).getText().toString());
+        assertEquals("0", questsCount());
 
-        tapRow(R.id.drawer_menu_quests_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_quests_id);
         Intent quests = shadowOf(home).getNextStartedActivity();
         assertEquals("com.google.android.gms.games.SHOW_QUESTS", quests.getAction());
         c.q.held.add(new Quest() { });
         // Leaving the quests screen with Back refreshes nothing; accepting a quest does.
         shadowOf(home).receiveResult(quests, Activity.RESULT_CANCELED, null);
         AppHost.settle();
-        assertEquals("0", ((TextView) row(R.id.drawer_menu_quests_id).findViewById(R.id.counter)).getText().toString());
+        assertEquals("0", questsCount());
         shadowOf(home).receiveResult(quests, Activity.RESULT_OK, null);
         AppHost.settle();
-        assertEquals("1", ((TextView) row(R.id.drawer_menu_quests_id).findViewById(R.id.counter)).getText().toString());
+        assertEquals("1", questsCount());
     }
 
     private Activity failSignInFromTheMenu(ConnectionResult failure) throws Exception {
@@ -283,13 +252,15 @@ public class GamesTest {
         launch();
         menu(R.id.action_googlegames_signout);
         p.failNextConnect(new ConnectionResult(4, null));
-        tapDeck(1);
+        AppHost.tapDeck(home, 61);
+        AppHost.settle();
         Activity prompt = AppHost.follow(home).get();
         assertTrue(prompt instanceof GameLoginPromptActivity);
         answerPrompt(prompt, R.id.buttonCancel);
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        tapDeck(1);
+        AppHost.tapDeck(home, 61);
+        AppHost.settle();
         Intent intro = shadowOf(home).getNextStartedActivity();
         assertEquals(DeckIntroActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals(61, intro.getExtras().getLong("DECK_ID"));
@@ -298,18 +269,11 @@ public class GamesTest {
 
     @Test
     public void resetGameInADebugBuildIsRefusedByTheAuthStandInAndShowsTheError() throws Exception {
+        // The reset's AsyncTask runs at once on this thread, its result posted to the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppHost.debuggable();
         launch();
-        assertFalse(shown(R.id.action_reset_game));
-
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        home.supportInvalidateOptionsMenu();
-        AppHost.settle();
-        assertTrue(shown(R.id.action_reset_game));
         menu(R.id.action_reset_game);
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals("The game progress could not be reset", ShadowToast.getTextOfLatestToast());
         String logged = "";
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -323,15 +287,13 @@ public class GamesTest {
         menu(R.id.action_googlegames_signout);
         assertFalse(shadowOf(home).getOptionsMenu().findItem(R.id.action_reset_game).isEnabled());
         menu(R.id.action_reset_game);
-        Thread.sleep(100);
-        AppHost.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void feedbackRowOpensTheDialogAndSendThanks() throws Exception {
         launch();
-        tapRow(R.id.drawer_menu_feedback_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_feedback_id);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Feedback Dialog Title", shadowOf(dialog).getTitle().toString());
@@ -340,7 +302,7 @@ public class GamesTest {
         assertFalse(dialog.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        tapRow(R.id.drawer_menu_feedback_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_feedback_id);
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.settle();

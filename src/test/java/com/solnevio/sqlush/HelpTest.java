@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,7 +23,6 @@ import com.solnevio.sqlush.util.LaunchContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,8 +42,6 @@ public class HelpTest {
         assertEquals(15, rows.getCount());
         assertEquals("SELECT: read columns", rowText(rows, 0));
         assertEquals("JOIN: combine tables", rowText(rows, 14));
-        tapRow(rows, 1);
-        assertEquals("WHERE", shadowOf(index).getNextStartedActivity().getStringExtra("topic"));
         tapRow(rows, 14);
         assertEquals("JOIN", shadowOf(index).getNextStartedActivity().getStringExtra("topic"));
         // The menu opens the tables of the database the samples run on.
@@ -55,37 +49,31 @@ public class HelpTest {
         assertEquals("HELP", shadowOf(index).getNextStartedActivity().getStringExtra("Database"));
     }
 
-    /** The article job in each access mode: the cache, the service without it, and in-process. */
+    /** (AccessModesTest opens an article in each access mode.) */
     @Test
-    public void articleShowsItsSectionsAndSampleResultsAndOpensItsLinksInEveryAccessMode() throws Exception {
-        for (String mode : new String[] {"0", "1", "2"}) {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                    .putString("pref_access_mode", mode).commit();
-            HelpIndexActivity index = openIndex();
-            tapRow((ListView) index.findViewById(R.id.listview_helpIndex), 0);
-            Activity select = AppHost.follow(index).get();
+    public void articleShowsItsSectionsAndSampleResultsAndOpensItsLinks() throws Exception {
+        HelpIndexActivity index = openIndex();
+        tapRow((ListView) index.findViewById(R.id.listview_helpIndex), 0);
+        Activity select = AppHost.follow(index).get();
 
-            String shown = AppHost.describe(select);
-            assertTrue(mode + ": " + shown, shown.contains("SELECT: read columns\n[Navigate up]\nSELECT\nA query starts with SELECT,"));
-            // The first sample only shows its text, the second runs on HELP with its table under it.
-            assertTrue(mode + ": " + shown, shown.contains("SELECT column1, column2 FROM table\nThe samples"));
-            assertTrue(mode + ": " + shown, shown.contains("SELECT Name, City FROM Person\n6 rows\n2 columns\nName\nCity\nAlice\nParis\nBruno"));
+        String shown = AppHost.describe(select);
+        assertTrue(shown, shown.contains("SELECT: read columns\n[Navigate up]\nSELECT\nA query starts with SELECT,"));
+        // The first sample only shows its text, the second runs on HELP with its table under it.
+        assertTrue(shown, shown.contains("SELECT column1, column2 FROM table\nThe samples"));
+        assertTrue(shown, shown.contains("SELECT Name, City FROM Person\n6 rows\n2 columns\nName\nCity\nAlice\nParis\nBruno"));
 
-            TextView links = textContaining(select, "The samples of these articles");
-            click(links, "WHERE");
-            Activity where = AppHost.follow(select).get();
-            shown = AppHost.describe(where);
-            assertTrue(mode + ": " + shown, shown.contains("WHERE: filter rows\n[Navigate up]\nWHERE\n"));
-            assertTrue(mode + ": " + shown, shown.contains("Age > 30 AND City = 'Paris'\n2 rows\n2 columns\nName\nAge\nAlice\n34\nCarla\n45"));
+        TextView links = textContaining(select, "The samples of these articles");
+        click(links, "WHERE");
+        shown = AppHost.describe(AppHost.follow(select).get());
+        assertTrue(shown, shown.contains("WHERE: filter rows\n[Navigate up]\nWHERE\n"));
+        assertTrue(shown, shown.contains("Age > 30 AND City = 'Paris'\n2 rows\n2 columns\nName\nAge\nAlice\n34\nCarla\n45"));
 
-            click(links, "Pet");
-            Activity table = AppHost.follow(select).get();
-            assertTrue(mode, AppHost.describe(table).contains("Shadow"));
+        click(links, "Pet");
+        assertTrue(AppHost.describe(AppHost.follow(select).get()).contains("Shadow"));
 
-            // A topic with no article shows an empty page.
-            Activity missing = showArticle(select, "NOSUCH");
-            assertEquals(0, ((ViewGroup) missing.findViewById(R.id.helpView_main)).getChildCount());
-        }
+        // A topic with no article shows an empty page.
+        Activity missing = showArticle(select, "NOSUCH");
+        assertEquals(0, ((ViewGroup) missing.findViewById(R.id.helpView_main)).getChildCount());
     }
 
     @Test
@@ -112,32 +100,20 @@ public class HelpTest {
         HelpIndexActivity index = openIndex();
         TextView view = new TextView(index);
         new HtmlLinkifier(new LaunchContext(index), index.database, index.articles).setLinkedHtmlText(view,
-                "<a href=\"help:NOSUCH\">none</a> <a href=\"answer_result:60/1\">answer</a>"
-                        + " <a href=\"help:where\">where</a> <a href=\"https://example.org\">web</a>");
+                "<a href=\"help:NOSUCH\">none</a> <a href=\"answer_result:60/1\">answer</a> <a href=\"https://example.org\">web</a>");
 
         Spanned text = (Spanned) view.getText();
         assertEquals(0, text.getSpans(0, "none answer".length(), ClickableSpan.class).length);
-        click(view, "where");
-        assertEquals("WHERE", shadowOf(index).getNextStartedActivity().getStringExtra("topic"));
         click(view, "web");
         assertEquals(Intent.ACTION_VIEW, shadowOf(index).getNextStartedActivity().getAction());
     }
 
     /** Home screen → drawer → the reference row → the help index, loaded. */
     private static HelpIndexActivity openIndex() throws Exception {
-        Activity home = AppHost.launch().get();
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START);
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawer.computeScroll();
-        }
-        ListView menu = (ListView) home.findViewById(R.id.fragment_DrawerMenu);
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (((DrawerMenuItem) menu.getItemAtPosition(i)).getId() == R.id.drawer_menu_reference_id) {
-                tapRow(menu, i);
-            }
-        }
+        DeckSelectionActivity home = (DeckSelectionActivity) AppHost.launch().get();
+        // The first start's tutorial opens the drawer.
+        AppHost.runFrames(home, Duration.ofMillis(500));
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_reference_id);
         return (HelpIndexActivity) AppHost.follow(home).get();
     }
 

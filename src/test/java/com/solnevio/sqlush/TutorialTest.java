@@ -11,13 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.espian.showcaseview.b_2;
@@ -41,18 +38,6 @@ public class TutorialTest {
     private static void idleFor(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         AppHost.settle();
-    }
-
-    private void drawer(boolean open) {
-        DrawerLayout layout = (DrawerLayout) home.findViewById(R.id.drawerLayout);
-        if (!open) {
-            home.closeDrawer();
-        }
-        for (int i = 0; i < 100 && home.isDrawerOpen() != open; i++) {
-            idleFor(16);
-            layout.computeScroll();
-        }
-        assertEquals(open, home.isDrawerOpen());
     }
 
     private static b_2 overlay(Activity activity) {
@@ -128,12 +113,11 @@ public class TutorialTest {
     /** From the first start to the last step on the first card. */
     private Activity toFirstQuestion() throws Exception {
         home = (DeckSelectionActivity) AppHost.launch().get();
-        drawer(true);
-        idleFor(1000);
-        AdapterView<?> rows = (AdapterView<?>) home.drawerMenu.getMenuView();
-        assertStep(home, null, false, rows.findViewWithTag(R.id.drawer_menu_start_id), true);
+        AppHost.runFrames(home, Duration.ofMillis(1500));
+        assertTrue(home.isDrawerOpen());
+        assertStep(home, null, false, home.drawerMenu.getMenuView().findViewWithTag(R.id.drawer_menu_start_id), true);
 
-        rows.performItemClick(rows.getChildAt(0), 0, R.id.drawer_menu_start_id);
+        AppHost.tapDrawerRow(home, R.id.drawer_menu_start_id);
         Activity intro = AppHost.follow(home).get();
         assertTrue(intro.getIntent().getBooleanExtra("TUTORIAL", false));
         assertStep(intro, null, true, null, false);
@@ -182,10 +166,11 @@ public class TutorialTest {
         assertStep(answer, "Edit", false, answer.findViewById(R.id.action_edit_card), false);
 
         // Closing the drawer ends the home screen's tutorial.
-        drawer(false);
+        home.closeDrawer();
+        AppHost.runFrames(home, Duration.ofMillis(500));
+        assertFalse(home.isDrawerOpen());
         assertEquals(View.GONE, overlay(home).getVisibility());
-        GridView decks = (GridView) home.findViewById(R.id.fragment_DeckSelection);
-        decks.performItemClick(decks.getChildAt(1), 1, decks.getAdapter().getItemId(1));
+        AppHost.tapDeck(home, 61);
         Activity intro = AppHost.follow(home).get();
         assertFalse(intro.getIntent().getBooleanExtra("TUTORIAL", true));
         assertNull(overlay(intro));

@@ -9,6 +9,8 @@
  * Leaderboards: a(client, id) = getLeaderboardIntent, a(client, id, score) = submitScore;
  * Quests: a(client, selectors, sortOrder, forceReload) = load, a(client, selectors) = getQuestsIntent;
  * Snapshots: a(client, title, allowAdd, allowDelete, max) = getSelectSnapshotIntent.
+ * Quests.held is a test hook of this stand-in only (the real class has none): the quests that a
+ * load answers with, none unless a test adds some.
  */
 package com.google.android.gms.games;
 
@@ -100,7 +102,7 @@ public final class c {
     }
 
     public static final class Quests {
-        /** The quests a load answers with; none unless a caller records some here. */
+        /** The quests a load answers with (a test hook, see above). */
         public final List<Quest> held = new ArrayList<>();
 
         public synchronized PendingResult a(p client, int[] selectors, int sortOrder, boolean forceReload) {

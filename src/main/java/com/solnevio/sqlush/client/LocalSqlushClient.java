@@ -70,8 +70,7 @@ public class LocalSqlushClient extends SqlushClient {
     @Override
     public void clearAsync(Resettable theCallback) {
         gateway.reset();
-        if (theCallback != null)
-            theCallback.reset();
+        theCallback.reset();
     }
 
     @Override

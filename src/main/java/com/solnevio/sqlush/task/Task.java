@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 /**
  * A call on the DataGateway that TaskRunnerService runs off the UI thread. A task travels inside
- * an Intent, so it holds only ids and strings; the value execute returns is what the client's
- * handler reads.
+ * an Intent, so it holds only ids, strings and scripts; the value execute returns is what the
+ * client's handler reads.
  */
 public abstract class Task implements Serializable {
 

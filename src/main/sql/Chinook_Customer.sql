@@ -1,4 +1,6 @@
--- Sample database with the Customer table of the music store alone (rows invented for this project).
+-- Sample database with the Customer table of the music store alone: its rows are copied from
+-- Chinook_Sqlite, which the build makes first (sqlite3 runs in the project directory).
+ATTACH 'target/generated-assets/db/Chinook_Sqlite.sqlite' AS store;
 BEGIN TRANSACTION;
 
 CREATE TABLE android_metadata (locale TEXT DEFAULT 'en_US');
@@ -13,15 +15,6 @@ CREATE TABLE Customer (
     Country TEXT,
     Email TEXT
 );
-INSERT INTO Customer VALUES (1, 'Ana', 'Lindqvist', 'Nordic Sound AB', 'Stockholm', 'Sweden', 'ana.lindqvist@nordicsound.example');
-INSERT INTO Customer VALUES (2, 'Marc', 'Dubois', 'Studio Lumiere', 'Lyon', 'France', 'marc@lumiere.example');
-INSERT INTO Customer VALUES (3, 'Priya', 'Nair', 'Tidewater Media', 'Toronto', 'Canada', 'priya.nair@tidewater.example');
-INSERT INTO Customer VALUES (4, 'Jonas', 'Weber', NULL, 'Hamburg', 'Germany', 'jonas.weber@mail.example');
-INSERT INTO Customer VALUES (5, 'Chloe', 'Martin', NULL, 'Montreal', 'Canada', 'chloe.martin@mail.example');
-INSERT INTO Customer VALUES (6, 'Diego', 'Alvarez', 'Ritmo Records', 'Madrid', 'Spain', 'diego@ritmo.example');
-INSERT INTO Customer VALUES (7, 'Hannah', 'Berg', NULL, 'Berlin', 'Germany', 'hannah.berg@mail.example');
-INSERT INTO Customer VALUES (8, 'Liam', 'Walsh', NULL, 'Dublin', 'Ireland', NULL);
-INSERT INTO Customer VALUES (9, 'Sofia', 'Rossi', 'Ventiquattro Srl', 'Milan', 'Italy', 'sofia.rossi@ventiquattro.example');
-INSERT INTO Customer VALUES (10, 'Ethan', 'Clarke', NULL, 'Toronto', 'Canada', 'ethan.clarke@mail.example');
+INSERT INTO Customer SELECT * FROM store.Customer;
 
 COMMIT;

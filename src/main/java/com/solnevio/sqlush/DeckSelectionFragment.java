@@ -42,6 +42,7 @@ public class DeckSelectionFragment extends BaseFragment {
       LaunchContext launchContext = new LaunchContext(ctx);
       HtmlLinkifier linker = new HtmlLinkifier(launchContext, (Schema) null, helpRefs);
       DeckAdapter adapter = new DeckAdapter(this, ctx, deckList.getItems(), linker);
+      adapter.setCompletionTracker(completionTracker);
       deckGrid.setAdapter(adapter);
 
       // The saved scroll state is applied right after the first adapter, since it needs items to

@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The settings' conversions: integer preferences are stored as strings (issue 5). The values that
- * fit are the jobs' (threshold, access mode, editor height); here the delay and the fallbacks.
+ * The settings' conversions: integer preferences are stored as strings. The values that fit are
+ * the jobs' (threshold, access mode, editor height); here the delay and the fallbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,9 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The home screen's jobs (issue 10): start, progress and unlocking, opening a deck, the drawer,
- * settings, reset answers and the debug items; and the services rebuilt on a watched preference
- * (issue 5).
+ * The home screen's jobs: start, progress and unlocking, opening a deck, the drawer, settings,
+ * reset answers and the debug items; and the services rebuilt on a watched preference.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -148,12 +148,22 @@ public class HomeScreenTest {
 
     @Test
     public void aCompletedDeckChangesColourOnce() throws Exception {
+        AppHost.put("pref_tutorial_enabled", false);
         launch();
-        // The user opens the first deck and answers every card; the colour change plays on return.
+        // The user answers the first deck, the last card on its card screen, and leaves with End,
+        // which starts the home screen anew; the colour change plays there, and once.
+        answer(60, 3, 0);
         AppHost.tapDeck(home, 60);
-        AppHost.follow(home);
-        answer(60, 4, 0);
-        AppHost.comeBack(controller);
+        Activity intro = AppHost.follow(home).get();
+        shadowOf(intro).clickMenuItem(R.id.action_start_deck);
+        QuestionActivity card = (QuestionActivity) AppHost.follow(intro).get();
+        card.answerEditor.append(card.currentCard.getAnswer());
+        AppHost.settle();
+        shadowOf(card).clickMenuItem(R.id.action_validate_answer);
+        Activity verdict = AppHost.follow(card).get();
+        shadowOf(verdict).clickMenuItem(R.id.action_end_quiz);
+        controller = AppHost.follow(verdict);
+        home = (DeckSelectionActivity) controller.get();
         assertTrue(row(60).endsWith("|All cards answered|Completed|"));
         assertTrue(AppHost.deckTile(home, 60).getBackground() instanceof TransitionDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -198,7 +198,7 @@ public class AnswerActivity extends BaseCardActivity {
 
   @Override
   protected boolean shouldShowProgressSpinner() {
-    // The spinner is never allowed while validation has not finished or has not started.
+    // The spinner stays while validation has not started or has not finished.
     return super.shouldShowProgressSpinner() && validationResult != null &&
         validationResult != ComparisonStatus.VALIDATION_IN_PROGRESS;
   }
@@ -233,7 +233,7 @@ public class AnswerActivity extends BaseCardActivity {
 
     validationSection.setVisibility(View.GONE);
 
-    if (validationResult != null) {
+    if (validationResult != null && validationResult != ComparisonStatus.VALIDATION_IN_PROGRESS) {
       ValidationState cardState = session.getStatus(currentCard);
 
       String details = null;
@@ -265,8 +265,8 @@ public class AnswerActivity extends BaseCardActivity {
       setProgressVisible(false);
     }
     else {
-      // A null result means validation has not started, so the validating section and spinner are
-      // shown instead of feedback.
+      // A null or in-progress result means validation has not finished, so the validating section
+      // and spinner are shown instead of feedback.
       validationSection.setVisibility(View.VISIBLE);
       setProgressVisible(true);
     }

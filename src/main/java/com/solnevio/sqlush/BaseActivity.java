@@ -139,6 +139,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         throw new IllegalArgumentException("not implemented");
     }
 
+    /**
+     * True once the screen's content is ready; the progress spinner shows while it is false.
+     */
     protected boolean shouldShowProgressSpinner() {
         return true;
     }
@@ -168,7 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         setupToolbar();
 
-        setProgressVisible(this.shouldShowProgressSpinner());
+        setProgressVisible(!this.shouldShowProgressSpinner());
 
         if (getSupportActionBar() != null) {
             // A parent activity turns on the up button.
@@ -231,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        // Sets the spinner to the opposite of shouldShowProgressSpinner, unlike onCreate.
+        // The spinner shows until shouldShowProgressSpinner reports the content ready, as in onCreate.
         setProgressVisible(!shouldShowProgressSpinner());
         return true;
     }

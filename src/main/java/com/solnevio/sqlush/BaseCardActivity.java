@@ -254,8 +254,7 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        // These items stay disabled until a session and a card are loaded. The solution id appears
-        // twice in the list.
+        // These items stay disabled until a session and a card are loaded.
         DebugUtils.setItemsEnabled(menu,
                 new int[] {
                         R.id.action_query_result_answer,
@@ -264,7 +263,7 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
                         R.id.action_list_help,
                         R.id.action_copy_solution,
                         R.id.action_query_result_solution,
-                        R.id.action_query_result_solution
+                        R.id.action_validate_answer
                 },
                 this.session != null && this.currentCard != null);
 

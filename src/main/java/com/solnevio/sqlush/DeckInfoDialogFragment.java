@@ -43,6 +43,10 @@ public class DeckInfoDialogFragment extends DialogFragment {
      */
     public void setDeck(PendingEvents deck) {
         this.deck = deck;
+        // The message is kept in the arguments, so a dialog recreated by the system shows it again.
+        Bundle arguments = new Bundle();
+        arguments.putString("message", buildMessage());
+        setArguments(arguments);
     }
 
     @Override
@@ -50,7 +54,7 @@ public class DeckInfoDialogFragment extends DialogFragment {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.setMessage(buildMessage())
+        builder.setMessage(getArguments().getString("message"))
                 .setPositiveButton(R.string.dialog_ok, new DismissClickListener(this));
 
         // Create the AlertDialog object and return it

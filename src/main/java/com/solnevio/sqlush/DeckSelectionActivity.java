@@ -258,6 +258,12 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
       closeDrawer();
     }
 
+    // A delete dialog restored with this screen has lost its callback: it gets one for this screen.
+    DeleteAnswersDialog restored = (DeleteAnswersDialog) getSupportFragmentManager().findFragmentByTag("dialog");
+    if (restored != null) {
+      restored.callback = new DeckRefreshListener(this);
+    }
+
     getAppInstance().setReloadListener(this);
     getAppComponent().getDefaultSettings();
     getAppComponent().getExecutor().trackScreen("deck-selection");

@@ -9,7 +9,7 @@ import com.solnevio.sqlush.client.Resettable;
 
 /**
  * Confirmation dialog for deleting all answers. The callback is held in a plain field, so it is
- * not restored if the fragment is recreated.
+ * not restored if the fragment is recreated: the home screen sets it again.
  */
 public class DeleteAnswersDialog extends DialogFragment {
 

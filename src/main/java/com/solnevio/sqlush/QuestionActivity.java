@@ -259,9 +259,9 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
         MenuItem menuItem = menu.findItem(R.id.action_validate_answer);
         MenuItem menuItem2 = shortcutToolbar.getMenu().findItem(R.id.action_validate_answer);
 
-        // Validation is enabled only when the answer has non-blank text, in both the main menu and
-        // the shortcut toolbar.
-        final boolean menuEnabled = (answerEditor != null) && !StringUtils.isBlank(answerEditor.getText().toString());
+        // Validation is enabled only when the card is loaded and the answer has non-blank text, in
+        // both the main menu and the shortcut toolbar.
+        final boolean menuEnabled = (currentCard != null) && (answerEditor != null) && !StringUtils.isBlank(answerEditor.getText().toString());
 
         DebugUtils.setItemsEnabled(new MenuItem[]{ menuItem, menuItem2}, menuEnabled);
 

@@ -129,7 +129,13 @@ public class CardJobsTest {
     public void validateShowsTheVerdictAndFollowsIt() throws Exception {
         QuestionActivity q = start(61);
         type(q, "SELECT Name FROM Track WHERE Milliseconds > 300000");
-        AnswerActivity a = validate(q);
+        // While the comparison runs, the screen shows the validating section and no verdict.
+        shadowOf(q).clickMenuItem(R.id.action_validate_answer);
+        AnswerActivity a = Robolectric.buildActivity(AnswerActivity.class, shadowOf(q).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_AnswerValidatingSection).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.textView_feedbackIncorrect).getVisibility());
+        AppHost.settle();
         assertVerdict(a, false, R.string.validation_column_count_different_msg);
         assertCounts(a, "0", "1");
         assertTrue(menu(a).findItem(R.id.action_edit_card).isVisible());

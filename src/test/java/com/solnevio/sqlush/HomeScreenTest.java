@@ -206,6 +206,7 @@ public class HomeScreenTest {
     @Test
     public void debugBuildsAnswerAndClearADeckFromItsIntro() throws Exception {
         AppHost.debuggable();
+        AppHost.put("pref_debug_ui", true);
         launch();
         AppHost.tapDeck(home, 61);
         DeckIntroActivity intro = (DeckIntroActivity) AppHost.follow(home).get();
@@ -217,6 +218,13 @@ public class HomeScreenTest {
         intro.finish();
         AppHost.comeBack(controller);
         assertTrue(row(61).endsWith("|All cards answered|Completed|"));
+        // With the debug UI setting on, the new events show in a dialog, which a recreated screen
+        // shows again.
+        String events = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+        controller.recreate();
+        home = (DeckSelectionActivity) controller.get();
+        AppHost.settle();
+        assertEquals(events, shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         AppHost.tapDeck(home, 61);
         intro = (DeckIntroActivity) AppHost.follow(home).get();
@@ -305,7 +313,11 @@ public class HomeScreenTest {
         AppHost.comeBack(controller);
         assertTrue(row(60).endsWith("|3 cards left|In progress|"));
 
+        // Yes still deletes and refreshes after the screen and its dialog are recreated.
         shadowOf(home).clickMenuItem(R.id.action_reset_answers);
+        AppHost.settle();
+        controller.recreate();
+        home = (DeckSelectionActivity) controller.get();
         AppHost.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
@@ -336,6 +348,11 @@ public class HomeScreenTest {
         ScratchActivity scratch = (ScratchActivity) AppHost.follow(home).get();
         ViewGroup answer = (ViewGroup) scratch.findViewById(R.id.editText_answer);
         ViewGroup choices = (ViewGroup) scratch.findViewById(R.id.editText_choices);
+        // A row holding a tall choice: the next row starts below it.
+        View tall = choices.getChildAt(0);
+        tall.setMinimumHeight(choices.getChildAt(1).getMeasuredHeight() * 2);
+        choices.layout(0, 0, choices.getPaddingLeft() + tall.getMeasuredWidth() + 1, choices.getHeight());
+        assertTrue(choices.getChildAt(1).getTop() >= tall.getBottom());
         choices.getChildAt(1).performClick();
         choices.getChildAt(3).performClick();
         assertEquals("FirstName|LastName|", texts(answer));

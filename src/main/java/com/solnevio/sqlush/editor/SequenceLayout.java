@@ -39,21 +39,23 @@ public class SequenceLayout extends ViewGroup {
         maxWidth = maxWidth - paddingLeft;
         maxHeight = maxHeight - paddingTop;
         Rect rect = new Rect();
-        // The first row starts at 0, ignoring the left and top padding, while wrapped rows start
-        // at the left padding.
-        int y = 0;
-        int x = 0;
+        // Every row starts at the left padding, the first one below the top padding.
+        int y = paddingTop;
+        int x = paddingLeft;
+        int rowHeight = 0;
 
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 this.measureChild(child, MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
-                // Wraps when the child would pass the right edge; the row height advances by the
-                // wrapping child's height, so rows of mixed heights can overlap.
+                // Wraps when the child would pass the right edge; the next row starts below the
+                // tallest child of the row before.
                 if (child.getMeasuredWidth() + x > width) {
                     x = getPaddingLeft();
-                    y = y + child.getMeasuredHeight();
+                    y = y + rowHeight;
+                    rowHeight = 0;
                 }
+                rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
                 rect.left = x;
                 rect.right = rect.left + child.getMeasuredWidth();
                 rect.top = y;

@@ -21,6 +21,7 @@ import com.solnevio.sqlush.util.StringUtils;
 
 public class QuestionStep extends ShowcaseStep {
 	private final QuestionViewProvider provider;
+	private CursorToEndWatcher cursorWatcher;
 
 	public QuestionStep(final QuestionViewProvider provider) {
 		this.provider = provider;
@@ -104,7 +105,9 @@ public class QuestionStep extends ShowcaseStep {
 	@Override
 	public void onStepShown() {
 		final EditText editText = provider.getEditText();
-		// Each call adds another watcher; none is ever removed.
-		editText.addTextChangedListener( new CursorToEndWatcher(this, editText) );
+		// The watcher of an earlier showing is replaced, so only one keeps the caret at the end.
+		editText.removeTextChangedListener( cursorWatcher );
+		cursorWatcher = new CursorToEndWatcher(this, editText);
+		editText.addTextChangedListener( cursorWatcher );
 	}
 }

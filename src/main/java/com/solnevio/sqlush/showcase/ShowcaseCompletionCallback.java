@@ -23,8 +23,9 @@ class ShowcaseCompletionCallback implements e {
 
 		controller.showStepOnTarget(step, position);
 
-		// Single-shot steps move on by themselves, unless this was the last step.
-		if (!controller.isLastStep() && step.isSingleShot()) {
+		// Single-shot steps move on by themselves, unless this was the last step or showing it
+		// already paused the scenario or moved it on.
+		if (!controller.isLastStep() && step.isSingleShot() && controller.isPlaying(step)) {
 			controller.advance();
 		}
 	}

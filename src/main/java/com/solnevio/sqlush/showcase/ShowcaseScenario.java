@@ -121,6 +121,10 @@ public class ShowcaseScenario implements View.OnClickListener, TrackerListener {
 		return steps.remaining() <= 1;
 	}
 
+	final boolean isPlaying(final ShowcaseBuilder step) {
+		return state == ShowcaseState.Play && steps.current() == step;
+	}
+
 	final void advance() {
 		if( isLastStep() ) {
 			throw new IllegalStateException("The showcase is already completed");

@@ -1,6 +1,7 @@
 package com.solnevio.sqlush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solnevio.sqlush.client.GameListener;
@@ -62,6 +63,14 @@ public class DataLayerTest {
         assertEquals(ValidationState.Incorrect, session.getStatus(new BasicQuestion(602)));
         assertEquals("SELECT FirstName FROM Customer", session.getResponseText(new BasicQuestion(602)));
         assertEquals(ValidationState.NotValidated, session.getStatus(new BasicQuestion(604)));
+    }
+
+    /** An answer's result looked at (read-only), then validated: the validation still runs it for writing. */
+    @Test
+    public void anAnswerViewedThenValidatedRunsAgainWritable() {
+        String answer = "DELETE FROM Customer WHERE Country <> 'Canada'; SELECT FirstName, LastName FROM Customer";
+        assertNull(data().findRecord(new SqlScript(answer), "chinook_customer").getTable());
+        assertEquals("ROW_COUNT_DIFFERENT", data().loadPage(FIRST, new BasicQuestion(601), answer).getStatus().name());
     }
 
     @Test

@@ -37,18 +37,23 @@ public class GameDataResetter
       Logger.info(TAG, StringUtils.format("Posting to URL: %s", url));
 
       boolean success = true;
-      // Any exception, including network failure, becomes a false result. The HTTP status of the
-      // response is not inspected.
+      // Any exception, including network failure, becomes a false result, as does a status
+      // outside 2xx.
+      HttpClient httpClient = new DefaultHttpClient();
       try
       {
-         HttpClient httpClient = new DefaultHttpClient();
          HttpPost httpPost = new HttpPost(fullPath);
-         httpClient.execute(httpPost);
+         success = httpClient.execute(httpPost).getStatusLine().getStatusCode() / 100 == 2;
       }
       catch (Exception e)
       {
          success = false;
          Logger.error(TAG, "Error when calling WEB Api", e);
+      }
+      finally
+      {
+         // Shutting the manager down also releases the connection of the unread response.
+         httpClient.getConnectionManager().shutdown();
       }
 
       return success;

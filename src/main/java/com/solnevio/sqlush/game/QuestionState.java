@@ -51,7 +51,7 @@ public class QuestionState implements Question {
     }
 
     public float getTotalSeconds() {
-        return totalMillis / 1000;
+        return totalMillis / 1000f;
     }
 
     public int getAttempts() { return attempts; }

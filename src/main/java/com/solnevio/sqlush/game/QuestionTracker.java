@@ -22,8 +22,8 @@ public class QuestionTracker {
     public static QuestionTracker fromIterable(AnswerCounter answers) {
         QuestionTracker result = new QuestionTracker();
         for (ValidatedAnswer answer : (Iterable<ValidatedAnswer>) answers) {
-            // Keys are the ids of the answers' decks. getOrCreate later looks them up by question
-            // id.
+            // Keys are question ids: an answer's getDeck() is the question it answers, which
+            // getOrCreate looks up by id.
             result.initialResults.put(answer.getDeck().getId(), answer.getState());
         }
         return result;

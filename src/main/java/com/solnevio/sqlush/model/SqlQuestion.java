@@ -35,10 +35,10 @@ public class SqlQuestion implements Question, Identifiable {
     }
     
     public boolean hasOrderBy() {
-        // Searches the whole built script, including the trailing SELECT, upper-cased; any text
-        // containing ORDER counts, not only an ORDER BY clause.
+        // Searches the whole built script, including the trailing SELECT, upper-cased, for the
+        // words ORDER BY; a name such as Orders does not count.
         String sql = StringUtils.toUpper(buildQuery(getAnswer()).format());
-        return StringUtils.isNotBlank(sql) ? sql.contains("ORDER") : false;
+        return StringUtils.isNotBlank(sql) ? sql.matches("(?s).*\\bORDER\\s+BY\\b.*") : false;
     }
     
     private final long id;

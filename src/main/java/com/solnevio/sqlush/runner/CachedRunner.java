@@ -4,8 +4,8 @@ import com.solnevio.sqlush.model.Result;
 import com.solnevio.sqlush.model.SqlScript;
 
 /**
- * Serves repeated scripts from a cache keyed by the formatted SQL text, so the same text runs on
- * the underlying runner only once while cached.
+ * Serves repeated scripts from a cache keyed by the access mode and the formatted SQL text, so the
+ * same text runs on the underlying runner only once per mode while cached.
  */
 public class CachedRunner extends BaseRunner{
 
@@ -23,13 +23,13 @@ public class CachedRunner extends BaseRunner{
 		cache = new android.support.v4.util.LruCache<String, Result>(cacheSize);
 	}
 	
-	private static String queryKey(SqlScript query){
-		return query == null ? null : query.format();
+	private static String queryKey(SqlScript query, AccessMode mode){
+		return query == null ? null : mode + "\n" + query.format();
 	}
 	
 	@Override
 	public Result execute(SqlScript query, AccessMode mode) {
-		String key = queryKey(query);
+		String key = queryKey(query, mode);
 		// A null result is treated as a miss, so scripts whose result is null are run again each
 		// time.
 		Result result = cache.get(key);

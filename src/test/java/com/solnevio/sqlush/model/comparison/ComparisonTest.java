@@ -9,6 +9,7 @@ import com.solnevio.sqlush.model.Column;
 import com.solnevio.sqlush.model.ColumnType;
 import com.solnevio.sqlush.model.Keyword;
 import com.solnevio.sqlush.model.Row;
+import com.solnevio.sqlush.model.SqlQuestion;
 import com.solnevio.sqlush.model.Table;
 
 import org.junit.Test;
@@ -73,6 +74,12 @@ public class ComparisonTest {
         Table prices = table("P:FLOAT", 2.5f, 0.99f);
         assertTrue(new UnorderedDataCheck(prices, table("P:FLOAT", 0.99f, 2.5f)).isPassed());
         assertFalse(new UnorderedDataCheck(prices, table("P:FLOAT", 0.99f, 2.49f)).isPassed());
+    }
+
+    @Test
+    public void aSolutionWithoutOrderByAcceptsRowsInAnyOrderThoughItNamesATableOrders() {
+        SqlQuestion card = new SqlQuestion(1).setAnswer("SELECT K FROM Orders");
+        assertEquals(ComparisonStatus.OK, new TableComparer(card, "").compare(table("K:INTEGER", 1, 2), table("K:INTEGER", 2, 1)));
     }
 
     @Test

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import com.solnevio.sqlush.model.BasicDeck;
 import com.solnevio.sqlush.model.BasicQuestion;
 import com.solnevio.sqlush.util.LaunchContext;
+import com.solnevio.sqlush.util.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The card jobs as a user runs them from the deck grid: write, complete, validate, result tables,
@@ -231,6 +233,18 @@ public class CardJobsTest {
         assertEquals("NULL", composer.getText().toString());
         assertEquals(Typeface.ITALIC, composer.getTypeface().getStyle());
         assertEquals(Typeface.NORMAL, ((TextView) row(table, 0).getChildAt(4)).getTypeface().getStyle());
+    }
+
+    @Test
+    public void resultColumnsAreSizedWithLatinLettersInAnyLocale() {
+        // Arabic formats its numbers with its own digits; the width text stays a run of "a".
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            assertEquals("aaa", StringUtils.leftPad("a", 3));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

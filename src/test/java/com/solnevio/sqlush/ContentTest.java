@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solnevio.sqlush.client.SessionManager;
 import com.solnevio.sqlush.database.loader.ContentSource;
+import com.solnevio.sqlush.help.ArticleParser;
 import com.solnevio.sqlush.help.ArticleRef;
 import com.solnevio.sqlush.help.HelpArticle;
 import com.solnevio.sqlush.help.HelpContent;
@@ -90,6 +91,14 @@ public class ContentTest {
             }
         }
         assertEquals(new ArrayList<String>(), faults);
+    }
+
+    /** A data file escapes &, < and > as XML does; the parser gives back the characters. */
+    @Test
+    public void xmlEscapesReadAsTheirCharacters() {
+        HelpArticle article = new ArticleParser(() -> "<result><item><title>Tom &amp; Jerry</title><content>"
+                + "<code>SELECT 1 WHERE 2 &lt; 3</code></content></item></result>").openReader();
+        assertEquals("SELECT 1 WHERE 2 < 3", article.getContents().iterator().next().getText());
     }
 
     /** Notes each help: key; a table: link must name a table of the given database. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.solnevio.sqlush.client.GameListener;
 import com.solnevio.sqlush.client.OverviewCallback;
 import com.solnevio.sqlush.client.PageCallback;
+import com.solnevio.sqlush.client.QueryCallback;
 import com.solnevio.sqlush.client.RecordCallback;
 import com.solnevio.sqlush.client.ServiceSqlushClient;
 import com.solnevio.sqlush.client.SessionManager;
@@ -130,6 +131,19 @@ public class DataLayerTest {
         assertEquals(1, calls.size());
         AppHost.settle();
         assertEquals(Arrays.asList("page OK 10", "game 1 true"), calls);
+    }
+
+    @Test
+    public void cachedModeAnswersALoadedArticleAtOnce() {
+        final List<String> calls = new ArrayList<>();
+        SqlushClient client = AppContainer.getInstance().getHelpDatabase();
+        QueryCallback article = (a, s, refs) -> calls.add("article " + (a != null) + " " + s.getName());
+
+        client.loadArticleAsync("select", article);
+        AppHost.settle();
+        // Once loaded, the article, its database and the help refs are held by the session manager.
+        client.loadArticleAsync("select", article);
+        assertEquals(Arrays.asList("article true HELP", "article true HELP"), calls);
     }
 
     @Test

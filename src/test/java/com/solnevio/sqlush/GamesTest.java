@@ -291,6 +291,27 @@ public class GamesTest {
     }
 
     @Test
+    public void resetGameOnAWorkerThreadInADebugBuildStillEnds() throws Exception {
+        // As on a device, the reset runs on a thread without a message loop; the error it logs
+        // raises the debug toast from there.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        AppHost.debuggable();
+        // A watched preference rebuilds the services, with the debug build's logger.
+        AppHost.put("pref_debug_ui", true);
+        launch();
+        menu(R.id.action_reset_game);
+        assertEquals("The game progress could not be reset", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void feedbackRowOpensTheDialogAndSendThanks() throws Exception {
         launch();
         AppHost.tapDrawerRow(home, R.id.drawer_menu_feedback_id);

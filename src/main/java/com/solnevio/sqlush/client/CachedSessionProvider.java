@@ -98,10 +98,10 @@ public class CachedSessionProvider extends SqlushClient {
 
     @Override
     public void loadArticleAsync(String key, QueryCallback callback) {
-        // Unlike the other methods, this uses the cache only when the help refs are not loaded.
+        // Like the other methods, this uses the cache only when the help refs are loaded.
         if (cache.exists(key)
                 && cache.hasItem(getName())
-                && !cache.isConnected()) {
+                && cache.isConnected()) {
             callback.onHelpArticleLoaded(
                     cache.findHelpArticle(key),
                     cache.loadItem(getName()),

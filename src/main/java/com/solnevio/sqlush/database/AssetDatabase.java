@@ -33,6 +33,7 @@ public class AssetDatabase extends AbstractDatabase {
         OutputStream outputStream = null;
         try {
             inputStream = context.getAssets().open(assetPath);
+            file.getParentFile().mkdirs();
             outputStream = new FileOutputStream(file);
             int len;
             byte[] buffer = new byte[1024];
@@ -59,9 +60,10 @@ public class AssetDatabase extends AbstractDatabase {
                 copyAsset(databaseFile, context);
                 Log.i(TAG, "Database created");
             } catch (IOException ex) {
-                // A failed copy is only logged, and the open below then fails or finds a partial
-                // file.
+                // A failed copy is logged and its partial file removed, so the next open copies
+                // again; the open below then fails.
                 Log.e(TAG, "Error when creating the database", ex);
+                databaseFile.delete();
             }
         }
 

@@ -122,7 +122,7 @@ public class StringUtils {
         else {
             // format a zero padded to maxLength digits, then replace each zero by the value
             String template = format("%%0%dd", maxLength);
-            final String formatted = String.format(Locale.getDefault(), template, 0);
+            final String formatted = String.format(usLocale, template, 0);
             paddedValue = formatted.replace("0", value);
         }
 

@@ -28,32 +28,15 @@ public abstract class XmlEntityParser {
     }
 
     /**
-     * Un-escapes the encoded xml characters
-     */
-    private String unescapeXml(String src)
-    {
-        // NOTE: assuming that < > and & be replaced with &lt; &gt; and &amp; respectively
-        final String[] entities = {"&lt;", "&gt;", "&amp;"};
-        final String[] replacements = {"<", ">", "&"};
-        String dst = src;
-        for(int i = 0; i < entities.length; i++)
-            dst = dst.replaceAll(entities[i], replacements[i]);
-        return dst;
-    }
-
-    /**
-     * Opens a reader over the source text with &lt; &gt; and &amp; replaced by their characters
+     * Opens a reader over the source text as it is; the parser decodes &lt; &gt; and &amp; itself
      * @return the Reader to read from, or null if the source has no text
      */
     private Reader openReader() throws IOException {
 
-        // The whole document is unescaped before parsing, so escaped markup inside text turns into
-        // real tags.
         final String content = this.source.readText();
-        final String unescaped = content != null ? unescapeXml(content) : null;
 
         // finally, return the string reader
-        return unescaped == null ? null : new StringReader(unescaped);
+        return content == null ? null : new StringReader(content);
     }
 
     /**

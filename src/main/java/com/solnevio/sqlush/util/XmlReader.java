@@ -1,5 +1,6 @@
 package com.solnevio.sqlush.util;
 
+import android.text.TextUtils;
 import android.util.Xml;
 
 import com.solnevio.sqlush.util.assertion.Assertions;
@@ -101,7 +102,7 @@ public class XmlReader {
                     for (int i = 0; i < parser.getAttributeCount(); i++) {
 						attributes.append(parser.getAttributeName(i))
 								.append("=\"")
-								.append(parser.getAttributeValue(i))
+								.append(TextUtils.htmlEncode(parser.getAttributeValue(i)))
 								.append("\" ");
                     }
                     // Rebuilt tags always carry a space before the attributes, so "<b>" comes back
@@ -126,7 +127,7 @@ public class XmlReader {
                 default:
                     // Covers text and any other event type; getText can return null for some of
                     // them.
-                    retVal.append(parser.getText());
+                    retVal.append(TextUtils.htmlEncode(parser.getText()));
                     break;
             }
         }

@@ -2,6 +2,7 @@ package com.solnevio.sqlush.util.logging;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -20,7 +21,7 @@ public class AndroidLogger extends AbstractLogger {
     /**
      * Does nothing without a context; otherwise it shows both a notification and a long toast.
      */
-    private void showDebugNotification(String message) {
+    private void showDebugNotification(final String message) {
     	if (this.context != null) {
             
     	    NotificationCompat.Builder mBuilder =
@@ -35,9 +36,14 @@ public class AndroidLogger extends AbstractLogger {
             // The fixed id 1 means each new error replaces the previous notification instead of
             // stacking.
             notifyMgr.notify(1, mBuilder.build());
-            // Toast.show must run on a thread that has a Looper, so calling error from other
-            // threads can fail here.
-            Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
+            // Toast.show must run on a thread that has a Looper, so the toast is posted to the
+            // main thread, whichever thread logs the error.
+            new Handler(this.context.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                }
+            });
     	}
     }
 

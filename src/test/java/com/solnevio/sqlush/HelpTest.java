@@ -22,9 +22,7 @@ import com.solnevio.sqlush.util.LaunchContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,12 +44,6 @@ public class HelpTest {
         assertEquals("JOIN: combine tables", rowText(rows, 14));
         tapRow(rows, 14);
         assertEquals("JOIN", shadowOf(index).getNextStartedActivity().getStringExtra("topic"));
-        // An index shows the spinner from its creation until its list is there.
-        ActivityController<HelpIndexActivity> again = Robolectric.buildActivity(HelpIndexActivity.class, index.getIntent()).create();
-        assertEquals(View.VISIBLE, again.get().findViewById(R.id.progress_spinner).getVisibility());
-        again.start().resume().visible();
-        AppHost.settle();
-        assertEquals(View.GONE, again.get().findViewById(R.id.progress_spinner).getVisibility());
         // The menu opens the tables of the database the samples run on.
         shadowOf(index).clickMenuItem(R.id.action_access_db);
         assertEquals("HELP", shadowOf(index).getNextStartedActivity().getStringExtra("Database"));

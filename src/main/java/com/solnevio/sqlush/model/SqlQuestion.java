@@ -36,9 +36,9 @@ public class SqlQuestion implements Question, Identifiable {
     
     public boolean hasOrderBy() {
         // Searches the whole built script, including the trailing SELECT, upper-cased, for the
-        // words ORDER BY; a name such as Orders does not count.
+        // token ORDER, as a filter keyword matches; a name such as Orders does not count.
         String sql = StringUtils.toUpper(buildQuery(getAnswer()).format());
-        return StringUtils.isNotBlank(sql) ? sql.matches("(?s).*\\bORDER\\s+BY\\b.*") : false;
+        return StringUtils.isNotBlank(sql) ? Keyword.parse("ORDER").matches(sql) : false;
     }
     
     private final long id;

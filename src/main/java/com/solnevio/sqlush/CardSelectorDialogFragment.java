@@ -47,7 +47,7 @@ public class CardSelectorDialogFragment extends DialogFragment {
 
         builder.setMessage(R.string.title_dialog_card_selector)
                 .setPositiveButton(R.string.dialog_validate, new ValidateClickListener(this, editText))
-                    .setNegativeButton(R.string.dialog_cancel, new CancelClickListener2(this));
+                    .setNegativeButton(R.string.dialog_cancel, new CardSelectorCancelListener(this));
 
         return builder.create();
     }

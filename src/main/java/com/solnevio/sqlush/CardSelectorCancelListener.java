@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Negative button handler; it cancels the fragment's dialog.
  */
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class CardSelectorCancelListener implements DialogInterface.OnClickListener {
     final CardSelectorDialogFragment dialog;
 
-    CancelClickListener2(CardSelectorDialogFragment dialog) {
+    CardSelectorCancelListener(CardSelectorDialogFragment dialog) {
         this.dialog = dialog;
     }
 

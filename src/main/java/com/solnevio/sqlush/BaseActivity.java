@@ -108,11 +108,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Inheriting classes process the menu item id.
      *
-     * @param itemId
+     * @param item
      *         The menu item
      * @return true if the id is valid and processed
      */
-    protected boolean handleMenuItem(MenuItem itemId) {
+    protected boolean handleMenuItem(MenuItem item) {
         // To be implemented by inheriting classes
         return false;
     }

@@ -9,8 +9,8 @@ import android.view.View;
 class DeckDrawerToggle extends ActionBarDrawerToggle {
     final DeckSelectionActivity activity;
 
-    public DeckDrawerToggle(DeckSelectionActivity activity, Activity activity1, DrawerLayout drawerLayout, Toolbar toolbar) {
-        super(activity1, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+    public DeckDrawerToggle(DeckSelectionActivity activity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        super(hostActivity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
 
         this.activity = activity;
     }

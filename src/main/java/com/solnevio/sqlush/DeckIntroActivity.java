@@ -63,16 +63,16 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
   }
 
   @Override
-  protected boolean handleMenuItem(MenuItem cardSelector) {
+  protected boolean handleMenuItem(MenuItem item) {
     Intent goTo = null;
     TransitionDirection transition = TransitionDirection.NONE;
     boolean changed = false;
 
     // Unmatched items are delegated to the shared menu presenter first; if it gives no intent, the
     // base class handles them.
-    switch (cardSelector.getItemId()) {
+    switch (item.getItemId()) {
       default:
-        goTo = presenter.createIntentForMenuItem(cardSelector);
+        goTo = presenter.createIntentForMenuItem(item);
         break;
 
       case R.id.action_start_deck:
@@ -113,7 +113,7 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
       transition.putInto(goTo);
       startActivity(goTo);
     } else {
-      return super.handleMenuItem(cardSelector);
+      return super.handleMenuItem(item);
     }
 
     return true;

@@ -18,19 +18,19 @@ class DeckItemClickListener implements AdapterView.OnItemClickListener {
         this.fragment = fragment;
     }
 
-    private void openDeck(Progress x, View v) {
+    private void openDeck(Progress deck, View v) {
         final Context context = v.getContext();
 
         // Only locked decks show a toast; any other status tries to open the deck.
-        if (x.getStatus() != Status2.Locked) {
-            Intent intent = fragment.createDeckIntent(x, fragment.deckList);
+        if (deck.getStatus() != Status2.Locked) {
+            Intent intent = fragment.createDeckIntent(deck, fragment.deckList);
 
             // No activity starts if the fragment gives back no intent.
             if (intent != null) {
                 context.startActivity(intent);
             }
         } else {
-            Assertions.assertTrue(x.getStatus() == Status2.Locked);
+            Assertions.assertTrue(deck.getStatus() == Status2.Locked);
 
             Toast toast = Toast.makeText(context, R.string.toast_deck_locked, Toast.LENGTH_LONG);
             toast.show();
@@ -41,8 +41,8 @@ class DeckItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item is looked up by row id, not position, so the adapter's ids must match what
         // findById expects.
-        Progress x = (Progress) fragment.deckList.findById(id);
+        Progress deck = (Progress) fragment.deckList.findById(id);
         BaseFragment.getAppComponent().getPlatform().leaveBreadcrumb(DeckSelectionFragment.TAG, StringUtils.format("Click on deck %d", id));
-        openDeck(x, view);
+        openDeck(deck, view);
     }
 }

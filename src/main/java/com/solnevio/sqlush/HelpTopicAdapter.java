@@ -34,10 +34,10 @@ class HelpTopicAdapter extends ArrayAdapter<ArticleRef> {
 					parent, false);
 		}
 
-		ArticleRef s = getItem(position);
+		ArticleRef article = getItem(position);
 
 		TextView textView = (TextView) rowView.findViewById(android.R.id.text1);
-		textView.setText(s.getTitle());
+		textView.setText(article.getTitle());
 
 		return rowView;
 	}

@@ -34,8 +34,8 @@ public class HelpTopicDialogFragment extends DialogFragment {
 	}
 	
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (getArguments() != null)
 			topics = (HelpArticleRefCollection) getArguments().getParcelable("help_topic");
 		if (topics == null)

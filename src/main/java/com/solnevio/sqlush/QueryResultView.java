@@ -187,14 +187,14 @@ public class QueryResultView extends RelativeLayout {
     /**
      * Execute the query and display the results.
      *
-     * @param db the database to query.
-     * @param queryText the SQL select statement to be executed.
+     * @param script the SQL select statement to be executed.
+     * @param dbName the database to query.
      * @param executor the client running the query.
      */
-    public void runQuery(SqlScript db, String queryText, SqlushClient executor) {
+    public void runQuery(SqlScript script, String dbName, SqlushClient executor) {
         // Results come back through the callback later, and not on this call; the 0 argument is
         // passed as given.
-        executor.findRecordAsync(db, queryText, 0, new QueryResultViewCallback(this));
+        executor.findRecordAsync(script, dbName, 0, new QueryResultViewCallback(this));
     }
 
     public boolean isFullyExpanded() {

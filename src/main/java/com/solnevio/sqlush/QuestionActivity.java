@@ -43,11 +43,11 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
     private void setupTouchListeners() {
         // Two separate detectors are used because each holds its own gesture state per touch
         // stream.
-        GestureDetectorCompat detector = new GestureDetectorCompat(this, new QuestionGestureListener(this, true));
-        GestureDetectorCompat detector2 = new GestureDetectorCompat(this, new QuestionGestureListener(this, true));
+        GestureDetectorCompat scrollDetector = new GestureDetectorCompat(this, new QuestionGestureListener(this, true));
+        GestureDetectorCompat editorDetector = new GestureDetectorCompat(this, new QuestionGestureListener(this, true));
 
-        answerScrollView.setOnTouchListener(new EditorTouchListener(this, detector));
-        answerEditor.setOnTouchListener(new ResultTouchListener(this, detector2));
+        answerScrollView.setOnTouchListener(new EditorTouchListener(this, scrollDetector));
+        answerEditor.setOnTouchListener(new ResultTouchListener(this, editorDetector));
         // Long clicks are turned off on the editor, leaving touch handling to the listener above.
         answerEditor.setLongClickable(false);
     }
@@ -257,13 +257,13 @@ public class QuestionActivity extends BaseCardActivity implements TagSelectionLi
         DebugUtils.hideDebugItems(menu, new int[] { R.id.action_copy_solution });
 
         MenuItem menuItem = menu.findItem(R.id.action_validate_answer);
-        MenuItem menuItem2 = shortcutToolbar.getMenu().findItem(R.id.action_validate_answer);
+        MenuItem shortcutMenuItem = shortcutToolbar.getMenu().findItem(R.id.action_validate_answer);
 
         // Validation is enabled only when the card is loaded and the answer has non-blank text, in
         // both the main menu and the shortcut toolbar.
         final boolean menuEnabled = (currentCard != null) && (answerEditor != null) && !StringUtils.isBlank(answerEditor.getText().toString());
 
-        DebugUtils.setItemsEnabled(new MenuItem[]{ menuItem, menuItem2}, menuEnabled);
+        DebugUtils.setItemsEnabled(new MenuItem[]{ menuItem, shortcutMenuItem}, menuEnabled);
 
         return true;
     }

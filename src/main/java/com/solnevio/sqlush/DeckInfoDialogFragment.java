@@ -10,12 +10,12 @@ import com.solnevio.sqlush.game.EventCount;
 import com.solnevio.sqlush.game.PendingEvents;
 
 public class DeckInfoDialogFragment extends DialogFragment {
-    private PendingEvents deck;
+    private PendingEvents events;
 
     private String buildMessage() {
         final StringBuilder sb = new StringBuilder();
 
-        for (EventCount count : deck.getEventCounts()) {
+        for (EventCount count : events.getEventCounts()) {
             // Each event count is shown as one "E-type=count" line.
             String line = String.format("E-%s=%d", count.getType(), count.getCount());
 
@@ -23,7 +23,7 @@ public class DeckInfoDialogFragment extends DialogFragment {
             sb.append("\n");
         }
 
-        for (final Achievement a : deck.getAchievements()) {
+        for (final Achievement a : events.getAchievements()) {
             sb.append(a);
             sb.append("\n");
         }
@@ -39,10 +39,10 @@ public class DeckInfoDialogFragment extends DialogFragment {
     /**
      * Saves the events to be displayed.
      *
-     * @param deck the pending events
+     * @param events the pending events
      */
-    public void setDeck(PendingEvents deck) {
-        this.deck = deck;
+    public void setEvents(PendingEvents events) {
+        this.events = events;
         // The message is kept in the arguments, so a dialog recreated by the system shows it again.
         Bundle arguments = new Bundle();
         arguments.putString("message", buildMessage());

@@ -29,7 +29,7 @@ import com.solnevio.sqlush.util.assertion.Assertions;
  * callback fills it and most actions are hidden until then.
  */
 public class DeckIntroActivity extends BaseActivity implements CurrentDatabaseProvider {
-  static final String TAG2 = DeckIntroActivity.class.getName();
+  static final String TAG = DeckIntroActivity.class.getName();
 
   protected Session deck;
   HelpArticleRefCollection helpRefs;
@@ -158,7 +158,7 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
     // A missing deck is asserted, but it is also logged and skipped so the screen can still open.
     Assertions.assertNotNull(navArgs.getDeck());
     if (navArgs.getDeck() == null) {
-      Log.w(TAG2, "The intent did not have an indication of the deck id");
+      Log.w(TAG, "The intent did not have an indication of the deck id");
     } else {
       getAppComponent().getHelpDatabase().loadOverviewAsync(navArgs.getDeck(), new DeckIntroSessionCallback(this));
     }

@@ -24,7 +24,7 @@ class DeckIntroSessionCallback implements OverviewCallback {
             // deckInfo keeps its old value when the session is null.
             activity.deckInfo = session.getDeck();
         } else {
-            Log.e(DeckIntroActivity.TAG2, "Session is null");
+            Log.e(DeckIntroActivity.TAG, "Session is null");
         }
 
         activity.helpRefs = refs;

@@ -114,7 +114,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
     Assertions.assertTrue(getAppComponent().isDebug());
     if (!info.isEmpty()) {
       DeckInfoDialogFragment df = new DeckInfoDialogFragment();
-      df.setDeck(info);
+      df.setEvents(info);
       df.show(getSupportFragmentManager(), "info");
     }
   }

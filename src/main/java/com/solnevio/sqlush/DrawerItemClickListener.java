@@ -64,7 +64,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case R.id.drawer_menu_feedback_id:
-                fragment.progressTracker.show();
+                fragment.feedbackController.show();
                 BaseFragment.getAppComponent().getExecutor().trackFeedback();
                 break;
 
@@ -99,7 +99,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         boolean gamesOnly = false;
 
         DrawerMenuItem menu = (DrawerMenuItem) fragment.menuItems.get(i);
-        fragment.progressTracker.hide();
+        fragment.feedbackController.hide();
         Assertions.assertTrue(menu.isEnabled());
         switch (menu.getId()) {
             case R.id.drawer_menu_achievements_id:

@@ -35,7 +35,7 @@ public class DrawerMenuFragment extends BaseFragment {
      * Held from onCreateView until onActivityCreated, where it is applied once the adapter is set.
      */
     private Parcelable listState;
-    /*package*/ FeedbackController progressTracker;
+    /*package*/ FeedbackController feedbackController;
     /*package*/ List menuItems;
     /*package*/ DrawerMenuAdapter drawerAdapter;
     /*package*/ IdentifiableList sections;
@@ -174,7 +174,7 @@ public class DrawerMenuFragment extends BaseFragment {
             drawerList.onRestoreInstanceState(listState);
         }
 
-        progressTracker = new FeedbackController(getActivity());
+        feedbackController = new FeedbackController(getActivity());
         // The listener registration below needs a session, so one must exist by the time the
         // activity is created.
         Assertions.assertNotNull(getGameSession());
@@ -196,7 +196,7 @@ public class DrawerMenuFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        progressTracker.hide();
+        feedbackController.hide();
     }
 
 }

@@ -4,14 +4,14 @@ import android.content.res.TypedArray;
 
 /**
  * Accumulates attributes for one menu item from consecutive array entries. Resources fill, in
- * order, the icon, then the layout that selects the type, then the tint; later extras are ignored.
+ * order, the id, then the layout that selects the type, then the icon; later extras are ignored.
  */
 class MenuItemBuilder {
     private String title;
     private MenuItemType type;
     private Boolean booleanValue;
+    private Integer id;
     private Integer iconRes;
-    private Integer tint;
 
     public MenuItemBuilder() {
         reset();
@@ -27,21 +27,21 @@ class MenuItemBuilder {
             // next one.
             menu = build();
             title = attrs.getString(index);
-        } else if (valueType == ValueType.Resource && iconRes == null) {
-            iconRes = attrs.getResourceId(index, 0);
+        } else if (valueType == ValueType.Resource && id == null) {
+            id = attrs.getResourceId(index, 0);
         } else if (valueType == ValueType.Resource && type == null) {
             int layout = attrs.getResourceId(index, 0);
 
             // A layout that matches no MenuItemType leaves type null, so the next resource is
-            // taken as the tint.
+            // taken as the icon.
             for (MenuItemType supported : MenuItemType.values()) {
                 if (supported.getLayoutRes() == layout) {
                     type = supported;
                     break;
                 }
             }
-        } else if (valueType == ValueType.Resource && tint == null) {
-            tint = attrs.getResourceId(index, 0);
+        } else if (valueType == ValueType.Resource && iconRes == null) {
+            iconRes = attrs.getResourceId(index, 0);
         } else if (valueType == ValueType.Boolean && booleanValue == null) {
             booleanValue = attrs.getBoolean(index, false);
         }
@@ -53,21 +53,21 @@ class MenuItemBuilder {
         title = null;
         type = null;
         booleanValue = null;
+        id = null;
         iconRes = null;
-        tint = null;
     }
 
     /**
-     * Returns null and keeps its state unless both title and icon are set; otherwise it resets for
-     * the next item. The icon resource becomes the item id.
+     * Returns null and keeps its state unless both title and id are set; otherwise it resets for
+     * the next item. The first resource becomes the item id.
      */
     public DrawerMenuItem build() {
         DrawerMenuItem menuItem = null;
 
-        if (title != null && iconRes != null) {
-            menuItem = new DrawerMenuItem(iconRes == null ? 0 : iconRes, type == null ? MenuItemType.Standard : type);
+        if (title != null && id != null) {
+            menuItem = new DrawerMenuItem(id == null ? 0 : id, type == null ? MenuItemType.Standard : type);
             menuItem.setTitle(title);
-            menuItem.setIconRes(tint == null ? 0 : tint);
+            menuItem.setIconRes(iconRes == null ? 0 : iconRes);
 
             boolean separator = booleanValue == null ? false : booleanValue;
             menuItem.setSeparator(separator);

@@ -223,7 +223,7 @@ public class AnswerActivity extends BaseCardActivity {
     cardRenderer.setLinkedHtmlText(questionText, currentCard.getPrompt());
     solutionText.setText(session.getResponseText(currentCard));
 
-    View validationSection = (View) findViewById(R.id.layout_AnswerValidatingSection);
+    View validationSection = findViewById(R.id.layout_AnswerValidatingSection);
     TextView correctText = (TextView) findViewById(R.id.textView_feedbackCorrect);
     TextView problemText = (TextView) findViewById(R.id.textView_feedbackIncorrect);
     // Both feedback views and the validating section are hidden first so that exactly one state

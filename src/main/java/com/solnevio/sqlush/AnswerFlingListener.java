@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.solnevio.sqlush.model.Question;
 import com.solnevio.sqlush.model.SqlQuestion;
 import com.solnevio.sqlush.model.ValidationState;
 import com.solnevio.sqlush.util.LaunchContext;
@@ -31,7 +30,7 @@ class AnswerFlingListener extends GestureDetector.SimpleOnGestureListener {
         if (velocityX < 0 && state == ValidationState.Correct
             && this.activity.session.hasNextCard(this.activity.currentCard)) {
             // When flinging to next card, go to the question of the next card
-            SqlQuestion question = this.activity.session.getNextCardAfter((Question) this.activity.currentCard);
+            SqlQuestion question = this.activity.session.getNextCardAfter(this.activity.currentCard);
             followingActivity = QuestionActivity.createIntent(new LaunchContext(this.activity),
                     this.activity.deck, question);
             transitionDirection = TransitionDirection.RIGHT_TO_LEFT;

@@ -27,7 +27,6 @@ import com.solnevio.sqlush.util.assertion.Assertions;
 import com.solnevio.sqlush.util.logging.Logger;
 
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Home screen listing decks with a drawer menu; the game state is reloaded on each resume and on
@@ -130,11 +129,11 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
           Logger.warning(TAG, "Game service is connecting - we may be loosing results");
         }
 
-        for (EventCount ec: (List<EventCount>) events.getEventCounts()) {
+        for (EventCount ec: events.getEventCounts()) {
           gamesService.recordEvent(ec.getType(), ec.getCount());
         }
 
-        Iterator<Achievement> userAchievements = ((List<Achievement>) events.getAchievements()).iterator();
+        Iterator<Achievement> userAchievements = events.getAchievements().iterator();
         while (userAchievements.hasNext()) {
           Achievement achievement = userAchievements.next();
           gamesService.recordAchievement(achievement);
@@ -165,7 +164,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
       }
     }
 
-    for (EventCount ec: (List<EventCount>) events.getEventCounts()) {
+    for (EventCount ec: events.getEventCounts()) {
       tracker.trackEvent(ec.getType(), ec.getCount());
     }
 

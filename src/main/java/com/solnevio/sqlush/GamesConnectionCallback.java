@@ -1,7 +1,6 @@
 package com.solnevio.sqlush;
 
 import com.solnevio.sqlush.game.GameServiceListener;
-import com.solnevio.sqlush.game.SessionState;
 
 /**
  * Game-service listener that refreshes the drawer and stores whether the user is signed in.
@@ -19,7 +18,7 @@ class GamesConnectionCallback implements GameServiceListener {
      * "google-app-connected".
      */
     private void updateGoogleStatus(){
-        fragment.onProgressLoaded((SessionState) null);
+        fragment.onProgressLoaded(null);
         boolean connected = (fragment.getGameSession() != null && fragment.getGameSession().isComplete());
         BaseFragment.getAppComponent().getDefaultSettings().putBool("google-app-connected", connected);
     }

@@ -37,7 +37,7 @@ public class HelpTopicDialogFragment extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null)
-			topics = (HelpArticleRefCollection) getArguments().getParcelable("help_topic");
+			topics = getArguments().getParcelable("help_topic");
 		if (topics == null)
 			topics = new HelpArticleRefCollection();
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.solnevio.sqlush.util.DebugUtils;
 import com.solnevio.sqlush.util.StringUtils;
@@ -170,7 +171,7 @@ public class AppSettings extends Settings {
         try {
             // A nonzero result from the availability check disables analytics even when the
             // preference allows it.
-            if (allowed && GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.context) != 0) {
+            if (allowed && GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.context) != ConnectionResult.SUCCESS) {
                 Log.w(TAG, "GooglePlayService is not available");
             } else {
                 analyticsAllowed = allowed;

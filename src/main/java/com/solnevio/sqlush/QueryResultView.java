@@ -67,7 +67,7 @@ public class QueryResultView extends RelativeLayout {
         TextView app_execution_log = (TextView) view.findViewById(R.id.query_log_text);
         app_execution_log.setText(queryLog);
         // Clears the id so several inflated log views can sit side by side without clashing ids.
-        app_execution_log.setId(-1);
+        app_execution_log.setId(View.NO_ID);
 
         return view;
     }

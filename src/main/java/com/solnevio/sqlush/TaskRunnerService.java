@@ -1,5 +1,6 @@
 package com.solnevio.sqlush;
 
+import android.app.Activity;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
@@ -70,12 +71,12 @@ class TaskRunnerService extends IntentService
 
         Object retValue = null;
         // 0 on failure, -1 once the task has been executed
-        int execResult = 0;
+        int execResult = Activity.RESULT_CANCELED;
 
         try {
             retValue = task.execute(container.getDataProvider());
             // Set only after execute returns normally, so any exception leaves the 0 failure code.
-            execResult = -1;
+            execResult = Activity.RESULT_OK;
             container.getPlatform().leaveBreadcrumb(TAG, StringUtils.format("Async Task Completed. Task: %s - Desc: %s", task.getName(), task.getDescription()));
         } catch (Exception e) {
             Logger.error(TAG, StringUtils.format("Error when executing a task. Task: %s - Desc: %s", task.getName(), task.getDescription()), e);

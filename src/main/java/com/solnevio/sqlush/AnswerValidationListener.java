@@ -26,7 +26,7 @@ class AnswerValidationListener implements PageCallback {
         activity.refreshFeedback();
         activity.refreshUi();
 
-        BaseActivity.getAppComponent().getExecutor().trackValidation(activity.validationResult);
+        BaseActivity.getAppComponent().getEventTracker().trackValidation(activity.validationResult);
     }
 
     @Override

@@ -40,19 +40,19 @@ public class AppContainer {
 	private final boolean isFirstTimeStart;
 	private final RunnerProvider dbProvider;
 	final UrlParamsBuilder props;
-	private final Tracker executor;
-	private final com.solnevio.sqlush.util.tracking.Tracker platform;
+	private final Tracker eventTracker;
+	private final com.solnevio.sqlush.util.tracking.Tracker breadcrumbTracker;
 
 	private SqlushClient helpDatabase;
 	private DataGateway provider;
 
-	public AppContainer(Context context, Settings settings, Tracker executor,
-						com.solnevio.sqlush.util.tracking.Tracker platform,
+	public AppContainer(Context context, Settings settings, Tracker eventTracker,
+						com.solnevio.sqlush.util.tracking.Tracker breadcrumbTracker,
 						UrlParamsBuilder props, boolean isFirstTimeStart) {
-		// Tracker, props, executor, settings and context are all required; isFirstTimeStart is the
+		// Both trackers, props, settings and context are all required; isFirstTimeStart is the
 		// only argument with no null check.
-		if (context == null || settings == null || executor == null ||
-				props == null || platform == null)
+		if (context == null || settings == null || eventTracker == null ||
+				props == null || breadcrumbTracker == null)
 			throw new IllegalArgumentException();
 
 		this.context = context;
@@ -62,8 +62,8 @@ public class AppContainer {
 		// props through it.
 		this.dbProvider = new DatabaseProvider(this, new AssetManagerResolver(context.getAssets()));
 		this.props = props;
-		this.executor = executor;
-		this.platform = platform;
+		this.eventTracker = eventTracker;
+		this.breadcrumbTracker = breadcrumbTracker;
 
 		// Recorded once here, so every later params snapshot carries the first-start flag.
 		this.props.putBool("first-time-start", isFirstTimeStart);
@@ -92,18 +92,17 @@ public class AppContainer {
 	 * With locking off every item stays unlocked; with locking on a prerequisite rule is used,
 	 * needing 5 with the tutorial on and 4 otherwise.
 	 */
-	private UnlockRule createCache() {
-		UnlockRule cache;
+	private UnlockRule createUnlockRule() {
+		UnlockRule rule;
 		boolean locking = settings.isLockForDecks();
 		float threshold = settings.getUnlockThreshold();
 		if (!locking) {
-			cache = new NeverLockedRule(threshold);
+			rule = new NeverLockedRule(threshold);
 		} else {
 			int minimum = (settings.isTutorialEnabled() ? 5 : 4);
-			PrerequisiteRule rule = new PrerequisiteRule(threshold, minimum);
-			cache = rule;
+			rule = new PrerequisiteRule(threshold, minimum);
 		}
-		return cache;
+		return rule;
 	}
 
 	/**
@@ -136,12 +135,12 @@ public class AppContainer {
 		return settings;
 	}
 
-	public Tracker getExecutor() {
-		return executor;
+	public Tracker getEventTracker() {
+		return eventTracker;
 	}
 
-	public com.solnevio.sqlush.util.tracking.Tracker getPlatform() {
-		return platform;
+	public com.solnevio.sqlush.util.tracking.Tracker getBreadcrumbTracker() {
+		return breadcrumbTracker;
 	}
 
 	public boolean isDebug() {
@@ -156,7 +155,7 @@ public class AppContainer {
 		return populateSettings(null);
 	}
 
-	public ContentSource createDbFactory() {
+	public ContentSource createContentSource() {
 		return new XmlContentSource("rest/decks.xml", "rest/cards_%d.xml",
 				new AssetManagerResolver(context.getAssets()));
 	}
@@ -191,9 +190,9 @@ public class AppContainer {
 	 */
 	public synchronized DataGateway getDataProvider() {
 		if (provider == null) {
-			ContentSource factory = createDbFactory();
+			ContentSource factory = createContentSource();
 			provider = new SessionManager(factory, new ResourceStringProvider(context.getResources()),
-					createCache(), dbProvider, new ModelDatabaseFactory(this),
+					createUnlockRule(), dbProvider, new ModelDatabaseFactory(this),
 					new XmlHelpProvider(new AssetManagerResolver(context.getAssets())));
 		}
 

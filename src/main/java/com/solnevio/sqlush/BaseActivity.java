@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 stream.append(" - Bundle Found");
             }
 
-            BaseActivity.getAppComponent().getPlatform().leaveBreadcrumb(TAG, stream.toString());
+            BaseActivity.getAppComponent().getBreadcrumbTracker().leaveBreadcrumb(TAG, stream.toString());
         }
     }
 

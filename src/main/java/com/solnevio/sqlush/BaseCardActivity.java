@@ -232,7 +232,7 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
         app.populateSettings(args);
 
         if (StringUtils.isNotBlank(this.analyticsScreenName)) {
-            app.getExecutor().trackScreen(this.analyticsScreenName);
+            app.getEventTracker().trackScreen(this.analyticsScreenName);
         }
 
         // Without a deck id no session is loaded and the card fields stay null.

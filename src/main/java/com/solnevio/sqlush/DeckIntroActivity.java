@@ -164,7 +164,7 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
     }
 
     AppContainer.getInstance().populateSettings(navArgs);
-    AppContainer.getInstance().getExecutor().trackScreen("deck-intro");
+    AppContainer.getInstance().getEventTracker().trackScreen("deck-intro");
   }
 
   @Override

@@ -42,7 +42,7 @@ class DeckItemClickListener implements AdapterView.OnItemClickListener {
         // The item is looked up by row id, not position, so the adapter's ids must match what
         // findById expects.
         Progress deck = (Progress) fragment.deckList.findById(id);
-        BaseFragment.getAppComponent().getPlatform().leaveBreadcrumb(DeckSelectionFragment.TAG, StringUtils.format("Click on deck %d", id));
+        BaseFragment.getAppComponent().getBreadcrumbTracker().leaveBreadcrumb(DeckSelectionFragment.TAG, StringUtils.format("Click on deck %d", id));
         openDeck(deck, view);
     }
 }

@@ -145,7 +145,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
 
   private void updateCompletion(PendingEvents events, SessionState pendingEvents) {
     // Record it game system
-    Tracker tracker = getAppComponent().getExecutor();
+    Tracker tracker = getAppComponent().getEventTracker();
 
     if (pendingEvents.getAssignment() != null) {
       Deck deck = pendingEvents.getAssignment().getDeck();
@@ -188,7 +188,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
         break;
 
       case R.id.action_dispatch_tracker:
-        getAppComponent().getExecutor().flush();
+        getAppComponent().getEventTracker().flush();
         // Some actions report unhandled so that the base handler also gets them.
         handled = false;
         break;
@@ -265,7 +265,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
 
     getAppInstance().setReloadListener(this);
     getAppComponent().getDefaultSettings();
-    getAppComponent().getExecutor().trackScreen("deck-selection");
+    getAppComponent().getEventTracker().trackScreen("deck-selection");
   }
 
   @Override

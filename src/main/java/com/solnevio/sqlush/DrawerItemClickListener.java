@@ -65,12 +65,12 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
             case R.id.drawer_menu_feedback_id:
                 fragment.feedbackController.show();
-                BaseFragment.getAppComponent().getExecutor().trackFeedback();
+                BaseFragment.getAppComponent().getEventTracker().trackFeedback();
                 break;
 
             case R.id.drawer_menu_rate_id:
                 DebugUtils.openRatePage(fragment.getActivity());
-                BaseFragment.getAppComponent().getExecutor().trackRate();
+                BaseFragment.getAppComponent().getEventTracker().trackRate();
                 break;
 
             case R.id.drawer_menu_share_id:

@@ -24,7 +24,7 @@ class GameConnectionListener implements com.solnevio.sqlush.game.GameServiceList
     @Override
     public void onConnected() {
         saveGooglePlayConnectState();
-        BaseActivity.getAppComponent().getPlatform().leaveBreadcrumb(GameActivity.LOG_TAG, "Connected to Google Play");
+        BaseActivity.getAppComponent().getBreadcrumbTracker().leaveBreadcrumb(GameActivity.LOG_TAG, "Connected to Google Play");
         activity.refreshUi();
     }
 
@@ -51,6 +51,6 @@ class GameConnectionListener implements com.solnevio.sqlush.game.GameServiceList
     @Override
     public void onError() {
         saveGooglePlayConnectState();
-        BaseActivity.getAppComponent().getPlatform().leaveBreadcrumb(GameActivity.LOG_TAG, "Disconnected from Google Play");
+        BaseActivity.getAppComponent().getBreadcrumbTracker().leaveBreadcrumb(GameActivity.LOG_TAG, "Disconnected from Google Play");
     }
 }

@@ -66,7 +66,7 @@ public class HelpIndexActivity extends BaseActivity implements CurrentDatabasePr
         super.onCreate(savedInstanceState);
         AppContainer.getInstance().getHelpDatabase().loadHelpRefsAsync(new HelpIndexLoadListener(this));
         getAppComponent().getDefaultSettings();
-        getAppComponent().getExecutor().trackScreen("help-index");
+        getAppComponent().getEventTracker().trackScreen("help-index");
     }
 
     @Override

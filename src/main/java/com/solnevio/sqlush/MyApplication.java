@@ -57,11 +57,11 @@ public class MyApplication extends Application implements SharedPreferences.OnSh
 
         // build the global state; this can be rebuilt when watched preferences change
         UrlParamsBuilder urlParamsBuilder = new UrlParamsBuilder();
-        com.solnevio.sqlush.util.tracking.Tracker tracker = createStorage();
+        com.solnevio.sqlush.util.tracking.Tracker tracker = createBreadcrumbTracker();
         urlParamsBuilder.setHandler(new AppStateListener(this, tracker));
         Tracker eventTracker = createTracker(urlParamsBuilder);
-        Logger.setLogger(createReporter());
-        Assertions.setAsserter(createLogHandler());
+        Logger.setLogger(createLogger());
+        Assertions.setAsserter(createAsserter());
         AppContainer container = new AppContainer(
             this.getApplicationContext(),
             this.appSettings,
@@ -116,19 +116,19 @@ public class MyApplication extends Application implements SharedPreferences.OnSh
 
     }
 
-    private com.solnevio.sqlush.util.tracking.Tracker createStorage() {
+    private com.solnevio.sqlush.util.tracking.Tracker createBreadcrumbTracker() {
         // Log-only storage is used only in debug builds with analytics disabled; every release
         // build uses Mint.
         boolean isLogOnly = DebugUtils.isDebugBuild(this) && !appSettings.isAnalyticsEnabled();
         return isLogOnly ? new LogTracker() : new MintTracker(this);
     }
 
-    private Asserter createLogHandler() {
+    private Asserter createAsserter() {
         // Release builds count failed assertions, while debug builds use JUnit-style assertions.
         return !DebugUtils.isDebugBuild(this) ? new CountingAsserter() : new JUnitAsserter();
     }
 
-    protected AbstractLogger createReporter() {
+    protected AbstractLogger createLogger() {
 
         // Release always logs to Mint; debug logs to Android and adds Mint only when analytics is
         // enabled.
@@ -166,8 +166,8 @@ public class MyApplication extends Application implements SharedPreferences.OnSh
         // read the settings before the services are built
         this.appSettings = new AppSettings(prefs, this);
 
-        // Settings must exist before this call because createStorage reads them; caches are reset
-        // only after a version change.
+        // Settings must exist before this call because createBreadcrumbTracker reads them; caches are
+        // reset only after a version change.
         initServices(this.checkVersionChanged(prefs));
 
         // Registered after the first build, so default values written above do not trigger a

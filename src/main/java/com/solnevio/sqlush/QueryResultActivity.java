@@ -82,7 +82,7 @@ public class QueryResultActivity extends BaseActivity {
 
 		String screenName = bundle.getString("SCREEN_NAME");
 		if (StringUtils.isNotBlank(screenName)) {
-			getAppComponent().getExecutor().trackScreen(StringUtils.format("query-result-%s", screenName));
+			getAppComponent().getEventTracker().trackScreen(StringUtils.format("query-result-%s", screenName));
 		}
 	}
 

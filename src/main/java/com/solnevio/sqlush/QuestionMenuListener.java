@@ -26,7 +26,7 @@ class QuestionMenuListener implements android.support.v7.widget.Toolbar.OnMenuIt
                 break;
             case R.id.action_shrink_editor:
                 // The shrink action leaves a breadcrumb, then calls expandEditor.
-                AppContainer.getInstance().getPlatform().leaveBreadcrumb(QuestionActivity.QUESTION_TAG, "Click on shrink editor menu");
+                AppContainer.getInstance().getBreadcrumbTracker().leaveBreadcrumb(QuestionActivity.QUESTION_TAG, "Click on shrink editor menu");
                 
                 activity.expandEditor();
                 break;

@@ -16,7 +16,7 @@ class ShareTargetListener implements ShareActionProvider.OnShareTargetSelectedLi
     @Override
     public boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
         AppContainer app = AppContainer.getInstance();
-        app.getExecutor().flush();
+        app.getEventTracker().flush();
 
         // Returning false does not stop the share intent from being sent.
         return false;

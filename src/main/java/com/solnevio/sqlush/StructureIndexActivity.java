@@ -68,7 +68,7 @@ public class StructureIndexActivity extends BaseActivity {
             AppContainer.getInstance().getHelpDatabase().loadItemAsync(dbName, new StructureIndexLoadListener(this));
             // The current database is set while the load is still in progress.
             AppContainer.getInstance().getDefaultSettings().withDbName(dbName);
-            AppContainer.getInstance().getExecutor().trackScreen("structure-index");
+            AppContainer.getInstance().getEventTracker().trackScreen("structure-index");
         } else {
             Logger.warning(LOG_TAG, "No database name provided with the activity");
         }

@@ -77,7 +77,7 @@ class TaskRunnerService extends IntentService
             retValue = task.execute(container.getDataProvider());
             // Set only after execute returns normally, so any exception leaves the 0 failure code.
             execResult = Activity.RESULT_OK;
-            container.getPlatform().leaveBreadcrumb(TAG, StringUtils.format("Async Task Completed. Task: %s - Desc: %s", task.getName(), task.getDescription()));
+            container.getBreadcrumbTracker().leaveBreadcrumb(TAG, StringUtils.format("Async Task Completed. Task: %s - Desc: %s", task.getName(), task.getDescription()));
         } catch (Exception e) {
             Logger.error(TAG, StringUtils.format("Error when executing a task. Task: %s - Desc: %s", task.getName(), task.getDescription()), e);
         }
@@ -86,7 +86,7 @@ class TaskRunnerService extends IntentService
 
         // Timing covers only the task run itself, not the delay, and is recorded on failure as
         // well.
-        container.getExecutor().trackTask(task.getName(), end_time - start_time);
+        container.getEventTracker().trackTask(task.getName(), end_time - start_time);
 
         Bundle extras = intent.getExtras();
 

@@ -40,7 +40,7 @@ public class ContentTest {
     public void decksCardsAndHelpKeepTheirRules() {
         AppContainer container = AppContainer.getInstance();
         SessionManager data = (SessionManager) container.getDataProvider();
-        ContentSource content = container.createDbFactory();
+        ContentSource content = container.createContentSource();
         Set<Long> cardIds = new HashSet<>();
         Set<String> helpKeys = new HashSet<>();
         List<String> faults = new ArrayList<>();

@@ -140,6 +140,6 @@ public class PreferenceSummaries {
 		}
 
 		// Track what we do here
-		getAppComponent().getExecutor().trackScreen( "settings" );
+		getAppComponent().getEventTracker().trackScreen( "settings" );
 	}
 }

@@ -111,7 +111,6 @@ public class HelpActivity extends BaseActivity implements ResultConsumer {
 		Assertions.assertNotNull(helpContent);
     	LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        int iItem = 1;
 		// Items of any other type are skipped without any view.
 		for (HelpContent item: helpContent.getContents()) {
 
@@ -122,8 +121,6 @@ public class HelpActivity extends BaseActivity implements ResultConsumer {
 			} else if(item.getType() == HelpContentType.Text) {
 				addText(item, inflater, helpContainer);
 			}
-
-			iItem ++;
 		}
 
         updateContentVisibility();

@@ -44,7 +44,6 @@ public class HelpIndexActivity extends BaseActivity implements CurrentDatabasePr
 
     @Override
     protected boolean handleMenuItem(MenuItem item) {
-        int id = item.getItemId();
         Intent intent = menuHandler.createIntentForMenuItem(item);
         // Menu actions that yield an intent are consumed here; others fall through to the base
         // handler.

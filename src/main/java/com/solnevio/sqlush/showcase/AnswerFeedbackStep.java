@@ -44,21 +44,21 @@ public class AnswerFeedbackStep extends ShowcaseStep {
 		// The tap animation on the next-card step is shown only on the first card and only the
 		// first time.
 		final boolean isFirstCard = session.indexOf(card) == 0;
-		scenario.setStartStep(R.string.showcase_button_next);
+		scenario.setButtonText(R.string.showcase_button_next);
 		if ( session.getStatus(card) == ValidationState.Correct ) {
-			scenario.addStep().setSubtitleAndButton(R.string.showcase_answer_title_feedback_correct, R.string.showcase_answer_description_feedback_correct).setTargetResId(R.id.action_deck_status);
+			scenario.addStep().setTitleAndDescription(R.string.showcase_answer_title_feedback_correct, R.string.showcase_answer_description_feedback_correct).setTargetResId(R.id.action_deck_status);
 			// With no next card the walkthrough points at ending the quiz instead.
 			if ( session.hasNextCard(card) ) {
-				scenario.addStep().setAnimation( isFirstCard && isFirstTime ? TapAnimation.TAP : null ).setSubtitleAndButton(R.string.showcase_answer_title_next, R.string.showcase_answer_description_next).disableTouch().setTargetResId(R.id.action_next_card);
+				scenario.addStep().setAnimation( isFirstCard && isFirstTime ? TapAnimation.TAP : null ).setTitleAndDescription(R.string.showcase_answer_title_next, R.string.showcase_answer_description_next).disableTouch().setTargetResId(R.id.action_next_card);
 			}
 			else {
-				scenario.addStep().setSubtitleAndButton(R.string.showcase_answer_title_end, R.string.showcase_answer_description_end).disableTouch().setAnimation( isFirstTime ? TapAnimation.TAP : null ).setTargetResId(R.id.action_end_quiz);
+				scenario.addStep().setTitleAndDescription(R.string.showcase_answer_title_end, R.string.showcase_answer_description_end).disableTouch().setAnimation( isFirstTime ? TapAnimation.TAP : null ).setTargetResId(R.id.action_end_quiz);
 			}
 		}
 		else {
 			// Any status other than Correct takes this branch and leads the user to edit the card.
-			scenario.addStep().setSubtitleAndButton(R.string.showcase_answer_title_feedback_incorrect, R.string.showcase_answer_description_feedback_incorrect).setTargetResId(R.id.action_deck_status);
-			scenario.addStep().setSubtitleAndButton(R.string.showcase_answer_title_edit, R.string.showcase_answer_description_edit).disableTouch().setTargetResId(R.id.action_edit_card);
+			scenario.addStep().setTitleAndDescription(R.string.showcase_answer_title_feedback_incorrect, R.string.showcase_answer_description_feedback_incorrect).setTargetResId(R.id.action_deck_status);
+			scenario.addStep().setTitleAndDescription(R.string.showcase_answer_title_edit, R.string.showcase_answer_description_edit).disableTouch().setTargetResId(R.id.action_edit_card);
 		}
 	}
 }

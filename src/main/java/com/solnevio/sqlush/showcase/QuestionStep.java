@@ -70,11 +70,11 @@ public class QuestionStep extends ShowcaseStep {
 		final int bottomMargin = resources.getDimensionPixelSize(R.dimen.showcase_padding_bottom_deck_question);
 		scenario.setBottomMargin( bottomMargin );
 
-		scenario.setStartStep(R.string.showcase_button_next);
+		scenario.setButtonText(R.string.showcase_button_next);
 		final boolean isFirstQuestion = deck.indexOf(card) == 0;
 
 		if ( isFirstQuestion ) {
-			scenario.addStep().setSubtitleAndButton(R.string.showcase_question_title_question, R.string.showcase_question_description_question).setViewTarget(new ViewIdMatcher(R.id.textView_question_questionActivity), questionView);
+			scenario.addStep().setTitleAndDescription(R.string.showcase_question_title_question, R.string.showcase_question_description_question).setViewTarget(new ViewIdMatcher(R.id.textView_question_questionActivity), questionView);
 		}
 		String queryText;
 		// A card already answered, or the first question, shows the real answer; other cards show
@@ -96,10 +96,10 @@ public class QuestionStep extends ShowcaseStep {
 
 		// The help and reference steps are shown only for the first question.
 		if ( isFirstQuestion ) {
-			scenario.addStep().setSubtitleAndButton(R.string.showcase_question_title_help, R.string.showcase_question_description_help).setTargetResId(R.id.action_list_help);
-			scenario.addStep().setSubtitleAndButton(R.string.showcase_question_title_ref, R.string.showcase_question_description_ref).setTargetResId(R.id.action_query_result_solution);
+			scenario.addStep().setTitleAndDescription(R.string.showcase_question_title_help, R.string.showcase_question_description_help).setTargetResId(R.id.action_list_help);
+			scenario.addStep().setTitleAndDescription(R.string.showcase_question_title_ref, R.string.showcase_question_description_ref).setTargetResId(R.id.action_query_result_solution);
 		}
-		scenario.addStep().setSubtitleAndButton(R.string.showcase_question_title_validate, R.string.showcase_question_description_validate).disableTouch().setAnimation( isFirstQuestion && isFirstTime ? TapAnimation.TAP : null ).setTargetResId(R.id.action_validate_answer);
+		scenario.addStep().setTitleAndDescription(R.string.showcase_question_title_validate, R.string.showcase_question_description_validate).disableTouch().setAnimation( isFirstQuestion && isFirstTime ? TapAnimation.TAP : null ).setTargetResId(R.id.action_validate_answer);
 	}
 
 	@Override

@@ -20,9 +20,9 @@ public class ShowcaseBuilder {
     private final TrackerRegistry locator;
 
     private g target;
+    private int buttonTextResId;
     private int titleResId;
-    private int subtitleResId;
-    private int buttonResId;
+    private int descriptionResId;
     private ShowcaseAnimation animation;
     private boolean singleShot;
     private boolean skipEnabled = true;
@@ -35,8 +35,8 @@ public class ShowcaseBuilder {
         this.locator = locator;
     }
 
-   public String getButtonText() {
-       return resolveString(buttonResId);
+   public String getDescription() {
+       return resolveString(descriptionResId);
    }
 
     // Non-positive ids mean "no text".
@@ -44,16 +44,16 @@ public class ShowcaseBuilder {
         return resId > 0 ? context.getString(resId) : null;
     }
 
-   public String getTitle() {
-       return resolveString(titleResId);
+   public String getButtonText() {
+       return resolveString(buttonTextResId);
    }
 
-    public String getSubtitle() {
-        return resolveString(subtitleResId);
+    public String getTitle() {
+        return resolveString(titleResId);
     }
 
-    public ShowcaseBuilder setTitle(int title) {
-        this.titleResId = title;
+    public ShowcaseBuilder setButtonText(int buttonText) {
+        this.buttonTextResId = buttonText;
         return this;
     }
 
@@ -66,9 +66,9 @@ public class ShowcaseBuilder {
         return this;
     }
 
-    public ShowcaseBuilder setSubtitleAndButton(int subtitle, int button) {
-        this.subtitleResId = subtitle;
-        this.buttonResId = button;
+    public ShowcaseBuilder setTitleAndDescription(int title, int description) {
+        this.titleResId = title;
+        this.descriptionResId = description;
         return this;
     }
 
@@ -99,10 +99,10 @@ public class ShowcaseBuilder {
     }
 
     /**
-     * -1 makes subtitle and button resolve to null, since non-positive ids mean no text.
+     * -1 makes title and description resolve to null, since non-positive ids mean no text.
      */
     public ShowcaseBuilder clearText() {
-        setSubtitleAndButton(-1, -1);
+        setTitleAndDescription(-1, -1);
         return this;
     }
 

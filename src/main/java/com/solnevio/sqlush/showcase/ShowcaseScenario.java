@@ -31,7 +31,7 @@ public class ShowcaseScenario implements View.OnClickListener, TrackerListener {
 	private final BaseActivity host;
 	private final TrackerRegistry locationWaiter;
 	private final int startIndex;
-	private int startStep = -1;
+	private int buttonTextResId = -1;
 	int bottomOffset = 0;
 
 	public ShowcaseScenario( final BaseActivity host, final Bundle savedInstanceState ) {
@@ -57,8 +57,8 @@ public class ShowcaseScenario implements View.OnClickListener, TrackerListener {
 	 */
 	private static void applyStep(final b_2 view, final ShowcaseBuilder builder) {
 		view.setButtonVisibility(builder.isTouchEnabled());
-		view.setButtonText(builder.getTitle());
-		view.a(builder.getSubtitle(), builder.getButtonText() );
+		view.setButtonText(builder.getButtonText());
+		view.a(builder.getTitle(), builder.getDescription() );
 		if ( builder.isSkipEnabled() ) {
 			view.a();
 		}
@@ -145,9 +145,9 @@ public class ShowcaseScenario implements View.OnClickListener, TrackerListener {
 			throw new IllegalArgumentException("cannot add step when the showcase started");
 		}
 		final ShowcaseBuilder result = new ShowcaseBuilder( host, locationWaiter );
-		// Without a start title the step gets no button, so touch is disabled.
-		if (startStep > 0) {
-			result.setTitle(startStep);
+		// Without a button text the step gets no button, so touch is disabled.
+		if (buttonTextResId > 0) {
+			result.setButtonText(buttonTextResId);
 		}
 		else {
 			result.disableTouch();
@@ -218,8 +218,8 @@ public class ShowcaseScenario implements View.OnClickListener, TrackerListener {
 		return current != null && current.handleMenuItem( item );
 	}
 
-	public void setStartStep( final int titleResId ) {
-		startStep = titleResId;
+	public void setButtonText( final int buttonTextResId ) {
+		this.buttonTextResId = buttonTextResId;
 	}
 
 	public boolean hasRemainingSteps() {

@@ -23,7 +23,7 @@ public class StartDeckStep extends ShowcaseStep{
 
 	@Override
 	public void configure(final ShowcaseScenario scenario, final Context context, final boolean isFirstTime) {
-		scenario.setStartStep(R.string.showcase_button_next);
+		scenario.setButtonText(R.string.showcase_button_next);
 		// This first step cannot be skipped and has no target or text.
 		scenario.addStep().clearText().disableSkip().clearTarget();
 		scenario.addStep().clearText().disableTouch().setAnimation(isFirstTime ? TapAnimation.TAP : null).setTargetResId(R.id.action_start_deck);

@@ -23,7 +23,7 @@ class ActivityPreferenceAccessor implements PreferenceAccessor {
 
 	@Override
 	@SuppressWarnings("deprecation")
-	public void removePreference2( final String key ) {
+	public void removePreference( final String key ) {
 		// A missing key is ignored, so removing the same key twice is harmless.
 		final Preference preference = activity.findPreference(key);
 		if ( preference != null ) {

@@ -23,7 +23,7 @@ class FragmentPreferenceAccessor implements PreferenceAccessor {
 
 	@Override
 	@SuppressWarnings("deprecation")
-	public void removePreference2( final String key ) {
+	public void removePreference( final String key ) {
 		// Null means the key is absent, and then nothing is removed.
 		final Preference preference = fragment.findPreference(key);
 		if ( preference != null ) {

@@ -19,5 +19,5 @@ public interface PreferenceAccessor {
 	 * matching key is found.
 	 * @param key The preference key
 	 */
-	void removePreference2(final String key );
+	void removePreference(final String key );
 }

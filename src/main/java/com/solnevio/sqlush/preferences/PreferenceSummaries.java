@@ -128,8 +128,8 @@ public class PreferenceSummaries {
 		// Release builds drop the developer sections; debug builds fill them with diagnostic
 		// summaries instead.
 		if ( !DebugUtils.isDebugBuild(context) ) {
-			accessor.removePreference2("pref_dev");
-			accessor.removePreference2("pref_dev_info");
+			accessor.removePreference("pref_dev");
+			accessor.removePreference("pref_dev_info");
 		}
 		else {
 			setSummary("pref_google_play_service_info", buildGooglePlayServiceSummary() );

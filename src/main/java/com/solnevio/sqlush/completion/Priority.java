@@ -24,10 +24,10 @@ enum Priority {
     }
 
     /**
-     * Despite the name, true when this priority's weight is higher than the other's, e.g.
-     * HIGH.isLowerThan(MEDIUM).
+     * True when this priority's weight is higher than the other's, e.g.
+     * HIGH.isHigherThan(MEDIUM).
      */
-    public boolean isLowerThan(Priority other) {
+    public boolean isHigherThan(Priority other) {
         return other.weight < this.weight;
     }
 }

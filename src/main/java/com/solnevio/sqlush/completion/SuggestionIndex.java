@@ -84,7 +84,7 @@ class SuggestionIndex {
         // priorities keep the first one.
         if (entries.containsKey(text)) {
             Candidate old = (Candidate) entries.get(text);
-            if (priority.isLowerThan(old.getPriority())) {
+            if (priority.isHigherThan(old.getPriority())) {
                 // Replace when the new priority outranks the stored one
                 entries.put(text, candidate);
             }

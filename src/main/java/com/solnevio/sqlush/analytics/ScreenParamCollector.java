@@ -5,17 +5,17 @@ import com.google.android.gms.b.j;
 /**
  * Visitor that copies each indexed parameter into the screen builder used by trackScreen.
  */
-class TaskParamCollector implements ParamVisitor {
+class ScreenParamCollector implements ParamVisitor {
     final GmsEventTracker tracker;
-    final j taskBuilder;
+    final j builder;
 
-    TaskParamCollector(GmsEventTracker t, j b) {
+    ScreenParamCollector(GmsEventTracker t, j b) {
         tracker = t;
-        taskBuilder = b;
+        builder = b;
     }
 
     @Override
     public void accept(int id, String value) {
-        taskBuilder.a(id, value);
+        builder.a(id, value);
     }
 }

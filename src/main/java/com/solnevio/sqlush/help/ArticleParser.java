@@ -19,7 +19,7 @@ public class ArticleParser extends XmlEntityParser
    /**
     * Maps an element name to a section type; any other name is Unknown.
     */
-   private static HelpContentType unescapeXml(String name)
+   private static HelpContentType contentTypeOf(String name)
    {
       HelpContentType type = HelpContentType.Unknown;
 
@@ -45,7 +45,7 @@ public class ArticleParser extends XmlEntityParser
       while (reader.advanceToStart())
       {
          final String name = reader.getName();
-         final HelpContentType type = unescapeXml(name);
+         final HelpContentType type = contentTypeOf(name);
 
          if (type == HelpContentType.Unknown)
          {
@@ -58,17 +58,17 @@ public class ArticleParser extends XmlEntityParser
 
          if (type == HelpContentType.Code)
          {
-            final CommandContent temp = new CommandContent();
+            final CommandContent command = new CommandContent();
 
-            content = temp;
+            content = command;
             // Attributes that are missing or unreadable leave the defaults of true.
             Boolean value = reader.getBooleanAttribute("echo-command");
             if (value != null)
-               temp.setEchoCommand(value.booleanValue());
+               command.setEchoCommand(value.booleanValue());
 
             value = reader.getBooleanAttribute("run-command");
             if (value != null)
-               temp.setRunCommand(value.booleanValue());
+               command.setRunCommand(value.booleanValue());
 
             content.setText(reader.readOptionalText());
          }

@@ -102,11 +102,11 @@ public class HelpArticleRefCollection implements Parcelable, Iterable<ArticleRef
 
       // Upper-casing is redundant for the comparison since it ignores case anyway. A blank key
       // throws before any lookup.
-      final String tmp = StringUtils.toUpper(key);
+      final String upperKey = StringUtils.toUpper(key);
 
       for (ArticleRef ref : articles)
       {
-         if (tmp.compareToIgnoreCase(ref.getKey()) == 0)
+         if (upperKey.compareToIgnoreCase(ref.getKey()) == 0)
             return ref;
       }
 

@@ -20,24 +20,24 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         tracker.state = TrackerState.CallMade;
         // Marks whether a change has happened somewhere
         boolean changed = false;
-        ViewMatcher view;
+        ViewMatcher matcher;
         for (Iterator iterator = tracker.matchedBounds.keySet()
                 .iterator(); iterator.hasNext();) {
-            view = (ViewMatcher) iterator.next();
+            matcher = (ViewMatcher) iterator.next();
             // Views not present in this pass are skipped and keep their previous geometry.
-            View input = view.find(tracker.root);
-            if (input == null) {
+            View view = matcher.find(tracker.root);
+            if (view == null) {
                 continue;
             }
-            ViewGeometry current = tracker.measure(input);
-            ViewGeometry previous = (ViewGeometry) tracker.matchedBounds.get(view);
+            ViewGeometry current = tracker.measure(view);
+            ViewGeometry previous = (ViewGeometry) tracker.matchedBounds.get(matcher);
             // ViewGeometry has no equals override shown, so new instances likely always count as
             // changed.
             if ((previous == null) || !current.equals(previous)) {
                 changed = true;
                 // Replacing a value for an existing key does not structurally modify the map, so
                 // iteration stays valid.
-                tracker.matchedBounds.put(view, current);
+                tracker.matchedBounds.put(matcher, current);
             }
         }
 

@@ -12,9 +12,9 @@ public class ViewGeometry {
     /**
      * Stores the given objects as they are.
      */
-    public ViewGeometry(Point exmpLocation, Size exmpSize) {
-        location = exmpLocation;
-        size = exmpSize;
+    public ViewGeometry(Point location, Size size) {
+        this.location = location;
+        this.size = size;
 
     }
 

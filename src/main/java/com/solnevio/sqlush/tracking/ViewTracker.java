@@ -166,11 +166,11 @@ public class ViewTracker {
 	public int countMatched() {
 		// Counts matchers whose geometry has been stored; unmeasured ones map to null.
 		int count = 0;
-		ViewMatcher view;
+		ViewMatcher matcher;
 		for (Iterator iterator = matchedBounds
 				.keySet().iterator(); iterator.hasNext(); count = matchedBounds
-				.get(view) != null ? count + 1 : count) {
-			view = (ViewMatcher) iterator.next();
+				.get(matcher) != null ? count + 1 : count) {
+			matcher = (ViewMatcher) iterator.next();
 		}
 		return count;
 	}

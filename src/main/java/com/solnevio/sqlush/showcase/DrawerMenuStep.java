@@ -20,11 +20,11 @@ public class DrawerMenuStep extends ShowcaseStep {
 	}
 
 	@Override
-	public void configure(final ShowcaseScenario step, final Context context, final boolean isFirstTime) {
+	public void configure(final ShowcaseScenario scenario, final Context context, final boolean isFirstTime) {
 		// This step must be the only one in the scenario.
-		assertFalse(step.hasRemainingSteps());
+		assertFalse(scenario.hasRemainingSteps());
 		final View view = viewProvider.getView();
 		// Targets the view carrying the drawer start id inside the given view.
-		step.addStep().disableSkip().setAnimation(TapAnimation.TAP).setViewTarget( new TagMatcher(Integer.valueOf(R.id.drawer_menu_start_id)), view);
+		scenario.addStep().disableSkip().setAnimation(TapAnimation.TAP).setViewTarget( new TagMatcher(Integer.valueOf(R.id.drawer_menu_start_id)), view);
 	}
 }

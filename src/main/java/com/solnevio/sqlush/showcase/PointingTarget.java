@@ -22,11 +22,11 @@ public class PointingTarget implements g {
      * The anchor is registered with the tracker here, so bounds become available once it is
      * tracked.
      */
-    public PointingTarget(ViewMatcher viewToFollow, ViewTracker view, Alignment align) {
-        if (view == null)
+    public PointingTarget(ViewMatcher viewToFollow, ViewTracker tracker, Alignment align) {
+        if (tracker == null)
             throw new IllegalArgumentException();
         this.anchor = viewToFollow;
-        this.tracker = view;
+        this.tracker = tracker;
         this.alignment = align;
         tracker.register(viewToFollow);
     }
@@ -46,14 +46,14 @@ public class PointingTarget implements g {
            int top = geometry.getLocation().y - contentViewLocAtScreen[1];
 
            // Example: left 100, width 50 gives center 125.
-           int centerWidth = left + geometry.getSize().getWidth() / 2;
-           int centerHeight = top + geometry.getSize().getHeight() / 2;
+           int centerX = left + geometry.getSize().getWidth() / 2;
+           int centerY = top + geometry.getSize().getHeight() / 2;
 
 
             // LeftCenter keeps the left edge as x; y is always the vertical center.
-            int width = alignment == Alignment.LeftCenter ? left : centerWidth;
+            int x = alignment == Alignment.LeftCenter ? left : centerX;
             Assertions.assertTrue(alignment == Alignment.LeftCenter || alignment == Alignment.MiddleCenter);
-           return new Point(width,  centerHeight);
+           return new Point(x,  centerY);
         } else {
             return null;
         }

@@ -84,17 +84,17 @@ public class GmsEventTracker extends Tracker {
     }
 
     @Override
-    public void trackDeckCompleted(Deckable counter, int dcount, int total) {
-        // The completed count must lie in 1..total, for example 2 of 5. Values such as 0/5 or 6/5
+    public void trackDeckCompleted(Deckable deck, int position, int total) {
+        // The position must lie in 1..total, for example 2 of 5. Values such as 0/5 or 6/5
         // fail the assertion.
-        Assertions.assertTrue(dcount >= 1 && total >= 1 && dcount <= total);
+        Assertions.assertTrue(position >= 1 && total >= 1 && position <= total);
         com.google.android.gms.b.g b = newEventBuilder();
         b.a("model_change");
         b.b("deck_completed");
         // The label embeds the deck id and progress, for example "Deck #7 Completed (2/5)". The
         // same id is also passed as the numeric value below.
-        b.c(StringUtils.format("Deck #%d Completed (%d/%d)", counter.getId(), dcount, total));
-        b.a(counter.getId());
+        b.c(StringUtils.format("Deck #%d Completed (%d/%d)", deck.getId(), position, total));
+        b.a(deck.getId());
         client.a(b.a());
     }
 

@@ -34,7 +34,7 @@ public class LogTracker extends Tracker {
     }
 
     @Override
-    public void trackDeckCompleted(Deckable counter, int dcount, int total) {
+    public void trackDeckCompleted(Deckable deck, int position, int total) {
         logEvent("Deck Completed");
     }
 

@@ -14,7 +14,7 @@ public abstract class Tracker {
 
     public abstract void trackValidation(ComparisonStatus status);
 
-    public abstract void trackDeckCompleted(Deckable counter, int dcount, int total);
+    public abstract void trackDeckCompleted(Deckable deck, int position, int total);
 
     public abstract void trackEvent(GameEventType eventType, int count);
 

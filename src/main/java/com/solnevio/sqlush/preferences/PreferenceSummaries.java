@@ -116,10 +116,10 @@ public class PreferenceSummaries {
 
 		// We add a validator to the preferences so if someone enter a negative number, we do not
 		// update the field
-		final DelayQueryValidator attachtment = new DelayQueryValidator(this);
+		final DelayQueryValidator validator = new DelayQueryValidator(this);
 		final Preference preference = accessor.findPreference("pref_delay_query");
 		if ( preference != null ) {
-			preference.setOnPreferenceChangeListener(attachtment);
+			preference.setOnPreferenceChangeListener(validator);
 		}
 
 		// Populating the basic text view

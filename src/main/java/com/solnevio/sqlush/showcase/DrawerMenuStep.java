@@ -25,6 +25,6 @@ public class DrawerMenuStep extends ShowcaseStep {
 		assertFalse(scenario.hasRemainingSteps());
 		final View view = viewProvider.getView();
 		// Targets the view carrying the drawer start id inside the given view.
-		scenario.addStep().disableSkip().setAnimation(TapAnimation.TAP).setViewTarget( new TagMatcher(Integer.valueOf(R.id.drawer_menu_start_id)), view);
+		scenario.addStep().disableSkip().setAnimation(TapAnimation.TAP).setViewTarget( new TagMatcher(R.id.drawer_menu_start_id), view);
 	}
 }

@@ -38,9 +38,8 @@ public class QuestionStep extends ShowcaseStep {
 	private ShowcaseAnimation createTransition( final String newText ) {
 		final EditText queryInput = provider.getEditText();
 		assertNotNull(queryInput);
-		final ShowcaseAnimation animation = AppContainer.getInstance().getSettings().isAnimationEnabled() ?
+		return AppContainer.getInstance().getSettings().isAnimationEnabled() ?
 			new NineOldAndroidsTextTransition(queryInput, newText) : new TextAnimation(queryInput, newText);
-		return animation;
 	}
 
 	/**

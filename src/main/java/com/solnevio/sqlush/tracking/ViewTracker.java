@@ -147,7 +147,7 @@ public class ViewTracker {
 		}
 		throw new IllegalArgumentException(StringUtils.format(
 				"The view (%s) has not been registered previously",
-				new Object[] { matcher.toString() }));
+				matcher.toString()));
 	}
 
 	/**

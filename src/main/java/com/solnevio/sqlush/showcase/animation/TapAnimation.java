@@ -39,7 +39,7 @@ public class TapAnimation implements ShowcaseAnimation {
         } else {
             if (type == AnimationType.Tap) {
                 // The tap starts 40 px below the target and moves onto it.
-                showcaseView.a(new Point((int) point.x, (int) point.y + 40), point, showcaseViewListener);
+                showcaseView.a(new Point(point.x, point.y + 40), point, showcaseViewListener);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.solnevio.sqlush;
 
+import com.solnevio.sqlush.model.DeckStatus;
 import com.solnevio.sqlush.model.Deckable;
 import com.solnevio.sqlush.model.ProgressTracker;
-import com.solnevio.sqlush.model.Status2;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ class CompletionTracker {
     /**
      * Delegates to the progress tracker; true means the deck moved into the given status.
      */
-    public boolean hasStatus(Deckable deckable, Status2 status){
+    public boolean hasStatus(Deckable deckable, DeckStatus status){
         return source.hasStatusChanged(deckable, status);
     }
 

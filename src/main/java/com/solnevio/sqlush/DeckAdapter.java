@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.solnevio.sqlush.model.DeckStatus;
 import com.solnevio.sqlush.model.Progress;
 import com.solnevio.sqlush.model.ProgressTracker;
-import com.solnevio.sqlush.model.Status2;
 import com.solnevio.sqlush.util.HtmlLinkifier;
 import com.solnevio.sqlush.util.assertion.Assertions;
 
@@ -55,18 +55,18 @@ class DeckAdapter extends ArrayAdapter {
      */
     private String buildSummary(Progress deckProgress) {
         int incorrect = deckProgress.getCardCount() - deckProgress.getCorrectCount();
-        final Status2 status = deckProgress.getStatus();
+        final DeckStatus status = deckProgress.getStatus();
         deckProgress.getAnsweredCount();
 
         String summary = fragment.getResources().getString(R.string.deck_info_default, deckProgress.getCardCount());
-        if (status == Status2.Completed || status == Status2.InProgress) {
+        if (status == DeckStatus.Completed || status == DeckStatus.InProgress) {
             // Exactly one card left uses its own string rather than the plural form.
             if (incorrect == 1) {
                 summary = fragment.getResources().getString(R.string.deck_info_one_left_unanswered);
             } else if (incorrect == 0) {
                 // A deck with no incorrect cards is expected to be Completed; an InProgress deck
                 // with zero left trips this assertion.
-                Assertions.assertTrue("If all the questions have been answered, it means that the deck is complete", status == Status2.Completed);
+                Assertions.assertTrue("If all the questions have been answered, it means that the deck is complete", status == DeckStatus.Completed);
                 summary = fragment.getResources().getString(R.string.deck_info_all_answered);
             } else {
                 summary = fragment.getResources().getString(R.string.deck_info_more_than_one_left_unanswered, incorrect);
@@ -79,10 +79,10 @@ class DeckAdapter extends ArrayAdapter {
      * Plays the completed-colour transition once per deck per tracker. It does nothing until
      * setCompletionTracker has been called and does nothing for any status but Completed.
      */
-    private void applyCompletionAnimation(Progress deckProgress, Status2 status, View parentView){
+    private void applyCompletionAnimation(Progress deckProgress, DeckStatus status, View parentView){
         Assertions.assertNotNull(parentView.getBackground());
         if (tracker == null) return;
-        if (status != Status2.Completed) return;
+        if (status != DeckStatus.Completed) return;
 
         // It runs only when the tracker reports a status change and this deck has not been
         // animated yet; without the isRecorded check, every rebind of the row would replay the
@@ -142,7 +142,7 @@ class DeckAdapter extends ArrayAdapter {
         }
 
         final Progress deckProgress = getDeck(position);
-        final Status2 status = deckProgress.getStatus();
+        final DeckStatus status = deckProgress.getStatus();
         final int correctAnswers = deckProgress.getCorrectCount();
 
 

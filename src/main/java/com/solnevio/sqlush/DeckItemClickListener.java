@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.solnevio.sqlush.model.DeckStatus;
 import com.solnevio.sqlush.model.Progress;
-import com.solnevio.sqlush.model.Status2;
 import com.solnevio.sqlush.util.StringUtils;
 import com.solnevio.sqlush.util.assertion.Assertions;
 
@@ -22,7 +22,7 @@ class DeckItemClickListener implements AdapterView.OnItemClickListener {
         final Context context = v.getContext();
 
         // Only locked decks show a toast; any other status tries to open the deck.
-        if (deck.getStatus() != Status2.Locked) {
+        if (deck.getStatus() != DeckStatus.Locked) {
             Intent intent = fragment.createDeckIntent(deck, fragment.deckList);
 
             // No activity starts if the fragment gives back no intent.
@@ -30,7 +30,7 @@ class DeckItemClickListener implements AdapterView.OnItemClickListener {
                 context.startActivity(intent);
             }
         } else {
-            Assertions.assertTrue(deck.getStatus() == Status2.Locked);
+            Assertions.assertTrue(deck.getStatus() == DeckStatus.Locked);
 
             Toast toast = Toast.makeText(context, R.string.toast_deck_locked, Toast.LENGTH_LONG);
             toast.show();

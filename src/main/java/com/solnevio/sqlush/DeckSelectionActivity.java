@@ -17,7 +17,7 @@ import com.solnevio.sqlush.game.PendingEvents;
 import com.solnevio.sqlush.game.Playback;
 import com.solnevio.sqlush.game.SessionState;
 import com.solnevio.sqlush.model.Deck;
-import com.solnevio.sqlush.model.Status2;
+import com.solnevio.sqlush.model.DeckStatus;
 import com.solnevio.sqlush.preferences.MyAppPreferencesActivity;
 import com.solnevio.sqlush.showcase.DrawerMenuStep;
 import com.solnevio.sqlush.showcase.ShowcaseStep;
@@ -150,13 +150,13 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
     if (pendingEvents.getAssignment() != null) {
       Deck deck = pendingEvents.getAssignment().getDeck();
 
-      Status2 status = pendingEvents.getDerivedRef().getStatus(deck);
+      DeckStatus status = pendingEvents.getDerivedRef().getStatus(deck);
       getAppComponent().getDefaultSettings().withDeck(deck);
 
       // Completion is tracked only when the stored status actually changed, so reopening a
       // completed deck does not report it again.
       if (pendingEvents.getRef().hasStatusChanged(deck, status)) {
-        if (status == Status2.Completed) {
+        if (status == DeckStatus.Completed) {
           // The position is reported one-based, so the first deck in the course is reported as 1
           // of size.
           tracker.trackDeckCompleted(deck, 1 + pendingEvents.getCourse().indexOf(deck), pendingEvents.getCourse().size());

@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 import com.solnevio.sqlush.game.Playback;
 import com.solnevio.sqlush.game.SessionState;
+import com.solnevio.sqlush.model.DeckStatus;
 import com.solnevio.sqlush.model.IdentifiableList;
 import com.solnevio.sqlush.model.Progress;
-import com.solnevio.sqlush.model.Status2;
 import com.solnevio.sqlush.util.FeedbackController;
 import com.solnevio.sqlush.util.assertion.Assertions;
 
@@ -62,8 +62,8 @@ public class DrawerMenuFragment extends BaseFragment {
         if(sections == null) return null;
         for(Object thisObj: sections) {
             Progress section = (Progress)thisObj;
-            Status2 status = section.getStatus();
-            if (status == Status2.InProgress || status == Status2.NotStarted) {
+            DeckStatus status = section.getStatus();
+            if (status == DeckStatus.InProgress || status == DeckStatus.NotStarted) {
                 return section;
             }
         }

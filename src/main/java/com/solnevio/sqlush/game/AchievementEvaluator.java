@@ -1,9 +1,9 @@
 package com.solnevio.sqlush.game;
 
+import com.solnevio.sqlush.model.DeckStatus;
 import com.solnevio.sqlush.model.Progress;
 import com.solnevio.sqlush.model.Question;
 import com.solnevio.sqlush.model.Session;
-import com.solnevio.sqlush.model.Status2;
 import com.solnevio.sqlush.util.logging.Logger;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class AchievementEvaluator {
             // Assumes the course has a progress entry for the assigned deck.
             Progress progress = (Progress) session.getCourse().findSame(assignment.getDeck());
             if (progress.getAnsweredCount() == progress.getCardCount() &&
-                    progress.getStatus() == Status2.Completed) {
+                    progress.getStatus() == DeckStatus.Completed) {
                 pending.addEvent(GameEventType.AnswerAllQuestionsInAssignment, 1);
             }
         }
@@ -61,7 +61,7 @@ public class AchievementEvaluator {
         int completions = 0;
         for (Object o : session.getCourse()) {
             Progress progress = (Progress) o;
-            if (progress.getStatus() == Status2.Completed &&
+            if (progress.getStatus() == DeckStatus.Completed &&
                     session.getRef().hasStatusChanged(progress, progress.getStatus())) {
                 completions += 1;
                 if (progress.getId() == 63) {

@@ -12,7 +12,7 @@ public class Progress implements Deckable, Identifiable {
     private int correctCount;
     private final long id;
     private String title;
-    private Status2 status = Status2.Locked;
+    private DeckStatus status = DeckStatus.Locked;
     private String note;
 
     public Progress(long id) {
@@ -41,7 +41,7 @@ public class Progress implements Deckable, Identifiable {
         return this;
     }
 
-    public Progress setStatus(Status2 value) {
+    public Progress setStatus(DeckStatus value) {
         this.status = value;
         return this;
     }
@@ -51,7 +51,7 @@ public class Progress implements Deckable, Identifiable {
         return this;
     }
     
-    public Status2 getStatus() { return this.status; }
+    public DeckStatus getStatus() { return this.status; }
     public int getCardCount() { return cardCount; }
     public Progress setTitle(String value) { 
         title = value;

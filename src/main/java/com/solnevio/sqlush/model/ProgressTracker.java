@@ -7,10 +7,10 @@ import com.solnevio.sqlush.util.assertion.Assertions;
  */
 public class ProgressTracker {
     
-    private final android.support.v4.util.LongSparseArray<Status2> statuses;
+    private final android.support.v4.util.LongSparseArray<DeckStatus> statuses;
     
     private ProgressTracker() { 
-        statuses = new android.support.v4.util.LongSparseArray<Status2>();
+        statuses = new android.support.v4.util.LongSparseArray<DeckStatus>();
     }
 
     public static ProgressTracker fromProgress(IdentifiableList collection) {
@@ -26,7 +26,7 @@ public class ProgressTracker {
     /**
      * Returns the status for the provided deck, or null if it is not found
      */
-    public Status2 getStatus(Deckable item) {
+    public DeckStatus getStatus(Deckable item) {
         
         return statuses.get(item.getId());
     }
@@ -38,12 +38,12 @@ public class ProgressTracker {
         
         for (int i = 0; i < statuses.size(); i++) {
             
-            Status2 status = statuses.valueAt(i);
+            DeckStatus status = statuses.valueAt(i);
             // One active deck is enough; the rest are not scanned.
-            if (status == Status2.InProgress || status == Status2.Completed)
+            if (status == DeckStatus.InProgress || status == DeckStatus.Completed)
                 return true;
             
-            Assertions.assertTrue(status == Status2.Locked || status == Status2.NotStarted);
+            Assertions.assertTrue(status == DeckStatus.Locked || status == DeckStatus.NotStarted);
         }
 
         return false;
@@ -52,12 +52,12 @@ public class ProgressTracker {
     /**
      * Checks if the status has changed since last check for the requested deck
      */
-    public boolean hasStatusChanged(Deckable item, Status2 value) {
+    public boolean hasStatusChanged(Deckable item, DeckStatus value) {
         
         if (value == null)
             throw new IllegalArgumentException();
         
-        Status2 currentStatus = (Status2)getStatus(item);
+        DeckStatus currentStatus = (DeckStatus)getStatus(item);
         
         // Decks not in the snapshot are rejected rather than reported as changed.
         if (currentStatus == null)

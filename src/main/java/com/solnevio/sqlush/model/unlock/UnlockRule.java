@@ -4,10 +4,10 @@ import com.solnevio.sqlush.model.Deckable;
 import com.solnevio.sqlush.model.IdentifiableList;
 import com.solnevio.sqlush.model.Progress;
 
-import static com.solnevio.sqlush.model.Status2.Completed;
-import static com.solnevio.sqlush.model.Status2.InProgress;
-import static com.solnevio.sqlush.model.Status2.Locked;
-import static com.solnevio.sqlush.model.Status2.NotStarted;
+import static com.solnevio.sqlush.model.DeckStatus.Completed;
+import static com.solnevio.sqlush.model.DeckStatus.InProgress;
+import static com.solnevio.sqlush.model.DeckStatus.Locked;
+import static com.solnevio.sqlush.model.DeckStatus.NotStarted;
 import static com.solnevio.sqlush.util.assertion.Assertions.assertTrue;
 
 /**

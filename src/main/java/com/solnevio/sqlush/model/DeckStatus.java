@@ -3,7 +3,7 @@ package com.solnevio.sqlush.model;
 /**
  * Indicates the status of a deck. This should not be confused with the responses.
  */
-public enum Status2 {
+public enum DeckStatus {
 
     /**
      * Locked is the default status of a new Progress.

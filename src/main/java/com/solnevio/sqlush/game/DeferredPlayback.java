@@ -3,8 +3,6 @@ package com.solnevio.sqlush.game;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.List;
-
 // Buffers events and achievements until the delegate reports that it is complete.
 public class DeferredPlayback extends Playback {
     final Playback delegate;
@@ -21,10 +19,10 @@ public class DeferredPlayback extends Playback {
         // Replay happens only when the delegate is complete. Otherwise the buffer is kept
         // unchanged.
         if (delegate.isComplete()) {
-            for (EventCount ec : (List<EventCount>) pending.getEventCounts()) {
+            for (EventCount ec : pending.getEventCounts()) {
                 delegate.recordEvent(ec.getType(), ec.getCount());
             }
-            for (Achievement a : (List<Achievement>) pending.getAchievements()) {
+            for (Achievement a : pending.getAchievements()) {
                 delegate.recordAchievement(a);
             }
             if (pendingTime != null) {

@@ -40,7 +40,7 @@ public class PendingEvents {
     public void addAchievement(Achievement a) {
         boolean found = false;
         for (Object o : achievements) {
-            if (a == (Achievement)o) {
+            if (a == o) {
                 found = true;
                 break;
             }

@@ -21,7 +21,7 @@ public class QuestionTracker {
 
     public static QuestionTracker fromIterable(AnswerCounter answers) {
         QuestionTracker result = new QuestionTracker();
-        for (ValidatedAnswer answer : (Iterable<ValidatedAnswer>) answers) {
+        for (ValidatedAnswer answer : answers) {
             // Keys are question ids: an answer's getDeck() is the question it answers, which
             // getOrCreate looks up by id.
             result.initialResults.put(answer.getDeck().getId(), answer.getState());

@@ -105,7 +105,7 @@ public class IdentifiableList<T extends Identifiable> implements Iterable<T> {
         if (card != null) {
             
             int index = 0;
-            for (Identifiable item: (List<Identifiable>)items) {
+            for (Identifiable item: items) {
                 if (item.getId() == card.getId())
                     return index;
                 index+= 1;
@@ -121,7 +121,7 @@ public class IdentifiableList<T extends Identifiable> implements Iterable<T> {
     public boolean containsId(long cardId) {
         
         // Unlike findById, any id is accepted and simply not found.
-        for (Identifiable item: (List<Identifiable>)items ) {
+        for (Identifiable item: items) {
             if (item.getId() == cardId)
                 return true;
         }

@@ -57,7 +57,7 @@ public class ProgressTracker {
         if (value == null)
             throw new IllegalArgumentException();
         
-        DeckStatus currentStatus = (DeckStatus)getStatus(item);
+        DeckStatus currentStatus = getStatus(item);
         
         // Decks not in the snapshot are rejected rather than reported as changed.
         if (currentStatus == null)

@@ -36,7 +36,7 @@ public class Session {
             throw new IllegalArgumentException(StringUtils.format("Deck (%d) and Cards (%d) do not report the same card count", deck.getCardCount(), cards.size()));
         
         // Every existing response must refer by id to one of these cards.
-        for (ValidatedAnswer answer: (Iterable<ValidatedAnswer>) responses) {
+        for (ValidatedAnswer answer: responses) {
             if (! cards.containsId(answer.getDeck().getId()))
                 throw new IllegalArgumentException("The responses contain responses that do not pertain to the deck");
         }
@@ -77,7 +77,7 @@ public class Session {
      */
     private ValidatedAnswer responseFor(Question source) {
         
-        ValidatedAnswer answer = (ValidatedAnswer)responses.findById(source.getId());
+        ValidatedAnswer answer = responses.findById(source.getId());
         
         // Only questions belonging to this session's cards get a new response; others yield null.
         if (answer == null && cards.findSame(source) != null) {
@@ -195,7 +195,7 @@ public class Session {
      */
     public boolean hasResponse(Question question) {
         
-        ValidatedAnswer response = (ValidatedAnswer) responses.findSame(question);
+        ValidatedAnswer response = responses.findSame(question);
         return response != null && StringUtils.isNotBlank(response.getAnswer());
     }
 

@@ -16,8 +16,8 @@ public class AnswerCounter extends IdentifiableList<ValidatedAnswer> {
      */
     public int countInStates(EnumSet<ValidationState> set) {
         int count = 0;
-        for (ValidatedAnswer vdeck : this)
-            if (!(set == null || set.contains(vdeck.getState())))
+        for (ValidatedAnswer answer : this)
+            if (!(set == null || set.contains(answer.getState())))
                 continue;
             else
                 count++;

@@ -16,11 +16,11 @@ public class ProgressTracker {
     public static ProgressTracker fromProgress(IdentifiableList collection) {
         
         // Captures each deck's status at this moment for later comparison.
-        ProgressTracker game = new ProgressTracker();
+        ProgressTracker tracker = new ProgressTracker();
         for (Progress progress: (Iterable<Progress>)collection)
-            game.statuses.put(progress.getId(), progress.getStatus());
+            tracker.statuses.put(progress.getId(), progress.getStatus());
             
-        return game;
+        return tracker;
     }
 
     /**

@@ -23,10 +23,10 @@ class RowComparator implements Comparator<Row> {
         this.table = table;
     }
 
-    private static int compareCell(Row arg0, Row arg1, ColumnType type, int col) {
+    private static int compareCell(Row row1, Row row2, ColumnType type, int col) {
         int result;
-        Object v1 = arg0.get(col);
-        Object v2 = arg1.get(col);
+        Object v1 = row1.get(col);
+        Object v2 = row2.get(col);
         // Null sorts before any value.
         if (v1 == null && v2 == null)
             result = 0;
@@ -43,19 +43,19 @@ class RowComparator implements Comparator<Row> {
         else {
             // An unknown type falls back to comparing whole rows as text.
             Log.w(UnorderedDataCheck.TAG, "Not recognized type");
-            result = arg0.toString().compareTo(arg1.toString());
+            result = row1.toString().compareTo(row2.toString());
         }
 
         return result;
     }
 
-    public int compareRows(Row arg0, Row arg1) {
+    public int compareRows(Row row1, Row row2) {
         int result = 0;
 
         // The first column that differs decides the order; rows equal in every column compare as
         // 0.
         for (int col = 0; col < table.getColumnCount(); col++) {
-            result = compareCell(arg0, arg1, table.getColumn(col).getType(), col);
+            result = compareCell(row1, row2, table.getColumn(col).getType(), col);
             if (result != 0) {
                 break;
             }
@@ -65,8 +65,8 @@ class RowComparator implements Comparator<Row> {
     }
 
     @Override
-    public int compare(Row arg0, Row arg1) {
-        return compareRows(arg0, arg1);
+    public int compare(Row row1, Row row2) {
+        return compareRows(row1, row2);
     }
 
 }

@@ -22,9 +22,9 @@ public class QuestionTracker {
     public static QuestionTracker fromIterable(AnswerCounter answers) {
         QuestionTracker result = new QuestionTracker();
         for (ValidatedAnswer answer : answers) {
-            // Keys are question ids: an answer's getDeck() is the question it answers, which
+            // Keys are question ids: an answer's getQuestion() is the question it answers, which
             // getOrCreate looks up by id.
-            result.initialResults.put(answer.getDeck().getId(), answer.getState());
+            result.initialResults.put(answer.getQuestion().getId(), answer.getState());
         }
         return result;
     }

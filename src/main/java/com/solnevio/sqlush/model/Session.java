@@ -37,7 +37,7 @@ public class Session {
         
         // Every existing response must refer by id to one of these cards.
         for (ValidatedAnswer answer: responses) {
-            if (! cards.containsId(answer.getDeck().getId()))
+            if (! cards.containsId(answer.getQuestion().getId()))
                 throw new IllegalArgumentException("The responses contain responses that do not pertain to the deck");
         }
         

@@ -9,22 +9,22 @@ import static com.solnevio.sqlush.util.StringUtils.isBlank;
  * id.
  */
 public class ValidatedAnswer implements Identifiable {
-    private final Question deck;
+    private final Question question;
     private String answer;
     private ValidationState state = NotValidated;
 
-    public ValidatedAnswer(Question deck) {
-        checkItem(deck);
-        this.deck = deck;
+    public ValidatedAnswer(Question question) {
+        checkItem(question);
+        this.question = question;
     }
 
     @Override
     public long getId() {
-        return getDeck().getId();
+        return getQuestion().getId();
     }
 
-    public Question getDeck() {
-        return deck;
+    public Question getQuestion() {
+        return question;
     }
 
     /**

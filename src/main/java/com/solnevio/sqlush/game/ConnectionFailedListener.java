@@ -16,6 +16,6 @@ class ConnectionFailedListener implements com.google.android.gms.common.api.s
    @Override
    public void a(com.google.android.gms.common.ConnectionResult result)
    {
-      gamesService.notifyResult(result, gamesService.showOnConnect);
+      gamesService.notifyConnectionFailed(result, gamesService.showOnConnect);
    }
 }

@@ -25,6 +25,6 @@ class DeferredListener implements GameServiceListener {
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult, boolean rawLogs) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult, boolean showOnConnect) {
     }
 }

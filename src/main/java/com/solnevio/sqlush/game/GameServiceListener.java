@@ -12,7 +12,7 @@ public interface GameServiceListener
    void onError();
 
    /**
-    * intentActive carries the showOnConnect flag passed to attachView.
+    * showOnConnect carries the flag passed to attachView.
     */
-   void onConnectionFailed(com.google.android.gms.common.ConnectionResult resolutionResult, boolean intentActive);
+   void onConnectionFailed(com.google.android.gms.common.ConnectionResult resolutionResult, boolean showOnConnect);
 }

@@ -26,6 +26,6 @@ class GamesConnectionCallbacks implements com.google.android.gms.common.api.r
       if (gamesService.currentView != null)
          com.google.android.gms.games.c.a(gamesService.apiClient, gamesService.currentView);
 
-      gamesService.notifyStart();
+      gamesService.notifyConnected();
    }
 }

@@ -127,7 +127,7 @@ public class GooglePlayGamesService extends ListenerHub
       }
       else
       {
-         notifyPause();
+         notifyDisconnected();
          // This is stored before connecting so the failure listener can read it when the
          // connection fails.
          this.showOnConnect = showOnConnect;
@@ -286,7 +286,7 @@ public class GooglePlayGamesService extends ListenerHub
       if (apiClient.d())
       {
          apiClient.c();
-         notifyStop();
+         notifyError();
       }
    }
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public abstract class ListenerHub extends Playback {
     private final List<GameServiceListener> listeners = new ArrayList<>();
 
-    protected void notifyResult(com.google.android.gms.common.ConnectionResult result, boolean rawLogs) {
+    protected void notifyConnectionFailed(com.google.android.gms.common.ConnectionResult result, boolean showOnConnect) {
         for (GameServiceListener listener : listeners) {
-            listener.onConnectionFailed(result, rawLogs);
+            listener.onConnectionFailed(result, showOnConnect);
         }
     }
 
@@ -24,19 +24,19 @@ public abstract class ListenerHub extends Playback {
         listeners.add(listener);
     }
 
-    protected void notifyStart() {
+    protected void notifyConnected() {
         for (GameServiceListener listener : listeners) {
             listener.onConnected();
         }
     }
 
-    protected void notifyStop() {
+    protected void notifyError() {
         for (GameServiceListener listener : listeners) {
             listener.onError();
         }
     }
 
-    protected void notifyPause() {
+    protected void notifyDisconnected() {
         for (GameServiceListener listener : listeners) {
             listener.onDisconnected();
         }

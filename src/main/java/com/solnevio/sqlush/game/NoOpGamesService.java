@@ -33,7 +33,7 @@ public class NoOpGamesService extends ListenerHub
    {
       // Signing in always succeeds at once and notifies listeners synchronously.
       signedIn = true;
-      notifyStart();
+      notifyConnected();
    }
 
    @Override
@@ -104,8 +104,8 @@ public class NoOpGamesService extends ListenerHub
    @Override
    public void resume()
    {
-      // Unlike pause, resume also notifies listeners of a stop.
+      // Unlike pause, resume also notifies listeners of an error.
       signedIn = false;
-      notifyStop();
+      notifyError();
    }
 }

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Per event type: a list of distinct positive ids and a positive count.
+ * Per event type: a list of distinct positive achievement ids and a positive event id.
  */
 public class EventRegistry {
     private final HashMap idsByType = new HashMap();
-    private final HashMap countsByType = new HashMap();
+    private final HashMap eventIdsByType = new HashMap();
 
-    public int getCount(GameEventType type) {
-        Integer result = (Integer) countsByType.get(type);
-        // Types with no count yet report 0.
+    public int getEventId(GameEventType type) {
+        Integer result = (Integer) eventIdsByType.get(type);
+        // Types with no event id yet report 0.
         return result == null ? 0 : result;
     }
 
@@ -33,11 +33,11 @@ public class EventRegistry {
         }
     }
 
-    public void setCount(GameEventType eventType, int count) {
-        if (count <= 0) {
+    public void setEventId(GameEventType eventType, int eventId) {
+        if (eventId <= 0) {
             throw new IllegalArgumentException();
         }
-        countsByType.put(eventType, count);
+        eventIdsByType.put(eventType, eventId);
     }
 
     public Iterable<Integer> getIds(GameEventType eventType) {

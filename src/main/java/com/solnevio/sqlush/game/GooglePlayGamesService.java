@@ -71,16 +71,16 @@ public class GooglePlayGamesService extends ListenerHub
    private static EventRegistry buildEventMap()
    {
       final EventRegistry result = new EventRegistry();
-      result.setCount(GameEventType.AnswerQuestion, R.string.google_games_event_AnswerQuestion);
-      result.setCount(GameEventType.AnswerQuestionIn1Try, R.string.google_games_event_AnswerQuestionIn1Try);
-      result.setCount(GameEventType.AnswerQuestionIn3TriesOrLess, R.string.google_games_event_AnswerQuestionIn3TriesOrLess);
-      result.setCount(GameEventType.AnswerQuestionInLessThan1Minute, R.string.google_games_event_AnswerQuestionInLessThan1Minute);
-      result.setCount(GameEventType.AnswerAllQuestionsInAssignment, R.string.google_games_event_AnswerAllQuestionsInAssignment);
-      result.setCount(GameEventType.AnswerQuestionWith_ORDER_BY, R.string.google_games_event_AnswerQuestionWith_ORDER_BY);
-      result.setCount(GameEventType.AnswerQuestionWith_GROUP_BY, R.string.google_games_event_AnswerQuestionWith_GROUP_BY);
-      result.setCount(GameEventType.AnswerQuestionWith_LIKE,  R.string.google_games_event_AnswerQuestionWith_LIKE_BY);
-      result.setCount(GameEventType.CompleteAssignment, R.string.google_games_event_CompleteAssignment);
-      result.setCount(GameEventType.CompleteAssignment_Id63,  R.string.google_games_event_CompleteAssignment_63);
+      result.setEventId(GameEventType.AnswerQuestion, R.string.google_games_event_AnswerQuestion);
+      result.setEventId(GameEventType.AnswerQuestionIn1Try, R.string.google_games_event_AnswerQuestionIn1Try);
+      result.setEventId(GameEventType.AnswerQuestionIn3TriesOrLess, R.string.google_games_event_AnswerQuestionIn3TriesOrLess);
+      result.setEventId(GameEventType.AnswerQuestionInLessThan1Minute, R.string.google_games_event_AnswerQuestionInLessThan1Minute);
+      result.setEventId(GameEventType.AnswerAllQuestionsInAssignment, R.string.google_games_event_AnswerAllQuestionsInAssignment);
+      result.setEventId(GameEventType.AnswerQuestionWith_ORDER_BY, R.string.google_games_event_AnswerQuestionWith_ORDER_BY);
+      result.setEventId(GameEventType.AnswerQuestionWith_GROUP_BY, R.string.google_games_event_AnswerQuestionWith_GROUP_BY);
+      result.setEventId(GameEventType.AnswerQuestionWith_LIKE,  R.string.google_games_event_AnswerQuestionWith_LIKE_BY);
+      result.setEventId(GameEventType.CompleteAssignment, R.string.google_games_event_CompleteAssignment);
+      result.setEventId(GameEventType.CompleteAssignment_Id63,  R.string.google_games_event_CompleteAssignment_63);
 
       result.addId(R.string.google_games_achievement_AnswerAllQuestionsIn4Assignments, GameEventType.AnswerAllQuestionsInAssignment);
       result.addId(R.string.google_games_achievement_Answer10QuestionsIn1MinuteEach, GameEventType.AnswerQuestionInLessThan1Minute);
@@ -145,13 +145,13 @@ public class GooglePlayGamesService extends ListenerHub
       if (!apiClient.d() || count <= 0)
          return;
 
-      final int achievementId = eventMap.getCount(gameEventType);
+      final int eventId = eventMap.getEventId(gameEventType);
 
       // A non-positive id means no resource is mapped. The achievement increments below still run.
-      if (achievementId <= 0)
+      if (eventId <= 0)
          Logger.warning(TAG, "EventType does not have a resource match");
       else
-         com.google.android.gms.games.c.i.a(apiClient, resources.getLabel(achievementId), count);
+         com.google.android.gms.games.c.i.a(apiClient, resources.getLabel(eventId), count);
 
       incrementEventAchievements(gameEventType, count);
    }

@@ -59,8 +59,8 @@ public class DeferredPlayback extends Playback {
     }
 
     @Override
-    public void attachView(View view, boolean raise) {
-        delegate.attachView(view, raise);
+    public void attachView(View view, boolean showOnConnect) {
+        delegate.attachView(view, showOnConnect);
     }
 
     @Override
@@ -92,10 +92,10 @@ public class DeferredPlayback extends Playback {
     }
 
     @Override
-    public boolean navigateTo(String uri) {
+    public boolean navigateTo(String accountName) {
         // Navigating away discards everything still buffered for the current screen.
         clearPending();
-        return delegate.navigateTo(uri);
+        return delegate.navigateTo(accountName);
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.solnevio.sqlush.util.logging.Logger;
 public class NoOpGamesService extends ListenerHub
 {
    private static final String TAG = NoOpGamesService.class.getName();
-   private final int resultLimit;
+   private final int questCount;
    private boolean signedIn = false;
 
-   public NoOpGamesService(int resultLimit)
+   public NoOpGamesService(int questCount)
    {
-      this.resultLimit = resultLimit;
+      this.questCount = questCount;
    }
 
    @Override
@@ -52,9 +52,9 @@ public class NoOpGamesService extends ListenerHub
    public void addIntListener(IntegerListener listener)
    {
       Logger.info(TAG, "getOpenQuestsAsync");
-      // The listener always receives the configured limit as the quest count, with no null check
-      // on the listener.
-      listener.onValue(resultLimit);
+      // The listener always receives the configured quest count, with no null check on the
+      // listener.
+      listener.onValue(questCount);
    }
 
    @Override

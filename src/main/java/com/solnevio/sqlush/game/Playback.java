@@ -13,14 +13,14 @@ public abstract class Playback {
 
     public abstract void setTime(long time);
 
-    public void attachToActivity(Activity a, boolean immediate) {
+    public void attachToActivity(Activity a, boolean showOnConnect) {
         // A null activity detaches, because attachView then receives a null view.
         View view = a != null ? a.getWindow().getDecorView()
                 .findViewById(android.R.id.content) : null;
-        attachView(view, immediate);
+        attachView(view, showOnConnect);
     }
 
-    public abstract void attachView(View view, boolean raiseEvents);
+    public abstract void attachView(View view, boolean showOnConnect);
 
     public abstract void recordEvent(GameEventType eventType, int quantity);
 
@@ -30,7 +30,7 @@ public abstract class Playback {
 
     public abstract void addListener(GameServiceListener listener);
 
-    public abstract boolean navigateTo(String uri);
+    public abstract boolean navigateTo(String accountName);
 
     public abstract Intent getNextIntent();
 

@@ -85,7 +85,7 @@ public class AnswerActivity extends BaseCardActivity {
       // A blank response is expected to be stopped before this screen, so reaching validation with
       // one is treated as a broken precondition.
       Assertions.assertFalse("Answer is blank, and should not enter the validation stage in theory", StringUtils.isBlank(answer));
-      getRepository().loadPageAsync(deck, currentCard, answer, new AnswerValidationListener(this));
+      getRepository().validateAsync(deck, currentCard, answer, new AnswerValidationListener(this));
     }
     else {
       // Map the result into one of the comparison states

@@ -1,6 +1,6 @@
 package com.solnevio.sqlush;
 
-import com.solnevio.sqlush.client.PageCallback;
+import com.solnevio.sqlush.client.ValidationCallback;
 import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
 import com.solnevio.sqlush.model.comparison.ComparisonStatus;
 import com.solnevio.sqlush.util.StringUtils;
@@ -9,7 +9,7 @@ import com.solnevio.sqlush.util.logging.Logger;
 /**
  * Sets the result of solution validation into the activity
  */
-class AnswerValidationListener implements PageCallback {
+class AnswerValidationListener implements ValidationCallback {
     final AnswerActivity activity;
 
     AnswerValidationListener(AnswerActivity activity) {
@@ -30,15 +30,15 @@ class AnswerValidationListener implements PageCallback {
     }
 
     @Override
-    public void onEmpty() {
-        // An empty page means validation gave nothing, reported as INTERNAL_ERROR.
+    public void onFailure() {
+        // A failed validation is reported as INTERNAL_ERROR.
         Logger.error(AnswerActivity.ANSWER_TAG, StringUtils.format(
             "Error when validating card %d", this.activity.currentCard.getId()));
         applyResultCode(ComparisonStatus.INTERNAL_ERROR);
     }
 
     @Override
-    public void onPageLoaded(ComparisonOutcome validationResult) {
+    public void onValidated(ComparisonOutcome validationResult) {
         // An empty result set only logs a warning; the status is still applied.
         if (validationResult.getActual() != null && !validationResult.getActual().hasRows()) {
             Logger.warning(

@@ -57,7 +57,7 @@ public class ContentTest {
                 assertTrue(where + " is not unique", cardIds.add(card.getId()));
                 // The solution runs on the deck's database, gives rows and passes every check,
                 // its own constraint included.
-                ComparisonOutcome outcome = data.loadPage(deck, card, card.getAnswer());
+                ComparisonOutcome outcome = data.validate(deck, card, card.getAnswer());
                 if (!"OK".equals(outcome.getStatus().name()) || !outcome.getActual().hasRows()) {
                     faults.add(where + ": " + outcome.getStatus());
                 }

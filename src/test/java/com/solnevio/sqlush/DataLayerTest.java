@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solnevio.sqlush.client.GameListener;
 import com.solnevio.sqlush.client.OverviewCallback;
-import com.solnevio.sqlush.client.PageCallback;
+import com.solnevio.sqlush.client.ValidationCallback;
 import com.solnevio.sqlush.client.QueryCallback;
 import com.solnevio.sqlush.client.RecordCallback;
 import com.solnevio.sqlush.client.ServiceSqlushClient;
@@ -49,11 +49,11 @@ public class DataLayerTest {
     @Test
     public void answersAreStoredWithTheirVerdict() {
         SessionManager data = data();
-        data.loadPage(FIRST, new BasicQuestion(601), "select firstname, lastname from customer");
-        data.loadPage(FIRST, new BasicQuestion(602), "SELECT FirstName FROM Customer");
+        data.validate(FIRST, new BasicQuestion(601), "select firstname, lastname from customer");
+        data.validate(FIRST, new BasicQuestion(602), "SELECT FirstName FROM Customer");
         // A wrong answer (without the DISTINCT the card asks for), then a blank one.
-        data.loadPage(FIRST, new BasicQuestion(604), "SELECT Country FROM Customer GROUP BY Country");
-        assertEquals("INTERNAL_ERROR", data.loadPage(FIRST, new BasicQuestion(604), " ").getStatus().name());
+        data.validate(FIRST, new BasicQuestion(604), "SELECT Country FROM Customer GROUP BY Country");
+        assertEquals("INTERNAL_ERROR", data.validate(FIRST, new BasicQuestion(604), " ").getStatus().name());
 
         // The game state reads the counts back from the answers database, then drops the session.
         Progress first = deck60(data.getGameState());
@@ -71,7 +71,7 @@ public class DataLayerTest {
     public void anAnswerViewedThenValidatedRunsAgainWritable() {
         String answer = "DELETE FROM Customer WHERE Country <> 'Canada'; SELECT FirstName, LastName FROM Customer";
         assertNull(data().findRecord(new SqlScript(answer), "chinook_customer").getTable());
-        assertEquals("ROW_COUNT_DIFFERENT", data().loadPage(FIRST, new BasicQuestion(601), answer).getStatus().name());
+        assertEquals("ROW_COUNT_DIFFERENT", data().validate(FIRST, new BasicQuestion(601), answer).getStatus().name());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class DataLayerTest {
         // tables, columns and keywords of the deck's database; a bracket takes no space
         client.queryAsync(FIRST, card, c -> calls.add("completion " + c.complete("Cust").contains("Customer ") + " "
                 + c.complete("cou").contains("COUNT(") + " " + c.complete("c").isEmpty()));
-        client.loadPageAsync(FIRST, card, "SELECT FirstName, LastName FROM Customer", page(calls));
+        client.validateAsync(FIRST, card, "SELECT FirstName, LastName FROM Customer", page(calls));
         client.removeAsync(FIRST, () -> calls.add("remove"));
         client.findRecordAsync(new SqlScript("SELECT COUNT(*) FROM Customer"), "chinook_customer", 7, record(calls));
         client.loadItemAsync("HELP", s -> calls.add("item " + s.getName() + " " + s.getColumnNames().contains("Person")));
@@ -94,7 +94,7 @@ public class DataLayerTest {
                 + " " + refs.contains("WHERE")));
         client.clearAsync(() -> calls.add("clear"));
         // Failing tasks: a deck that does not exist, a database that does not exist.
-        client.loadPageAsync(new BasicDeck(99), card, "SELECT 1", page(calls));
+        client.validateAsync(new BasicDeck(99), card, "SELECT 1", page(calls));
         client.findRecordAsync(new SqlScript("SELECT 1"), "nowhere", 3, record(calls));
         assertTrue(calls.isEmpty());
 
@@ -125,7 +125,7 @@ public class DataLayerTest {
 
         // A validation makes the cached game state stale: the next one comes from the service.
         calls.clear();
-        client.loadPageAsync(FIRST, new BasicQuestion(601), "SELECT FirstName, LastName FROM Customer", page(calls));
+        client.validateAsync(FIRST, new BasicQuestion(601), "SELECT FirstName, LastName FROM Customer", page(calls));
         AppHost.settle();
         client.loadGameStateAsync(game);
         assertEquals(1, calls.size());
@@ -161,13 +161,13 @@ public class DataLayerTest {
         assertEquals(Arrays.asList("clear"), calls);
     }
 
-    private static PageCallback page(final List<String> calls) {
-        return new PageCallback() {
-            public void onEmpty() {
+    private static ValidationCallback page(final List<String> calls) {
+        return new ValidationCallback() {
+            public void onFailure() {
                 calls.add("page empty");
             }
 
-            public void onPageLoaded(ComparisonOutcome o) {
+            public void onValidated(ComparisonOutcome o) {
                 calls.add("page " + o.getStatus() + " " + o.getActual().getTable().getRowCount());
             }
         };

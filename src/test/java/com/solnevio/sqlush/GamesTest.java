@@ -19,7 +19,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.p;
 import com.google.android.gms.games.c;
 import com.google.android.gms.games.quest.Quest;
-import com.solnevio.sqlush.client.PageCallback;
+import com.solnevio.sqlush.client.ValidationCallback;
 import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
 
 import org.junit.After;
@@ -80,13 +80,13 @@ public class GamesTest {
     }
 
     private static void answer(final long deck, final long card, String sql) {
-        AppContainer.getInstance().getHelpDatabase().loadPageAsync(() -> deck, () -> card, sql, new PageCallback() {
+        AppContainer.getInstance().getHelpDatabase().validateAsync(() -> deck, () -> card, sql, new ValidationCallback() {
             @Override
-            public void onEmpty() {
+            public void onFailure() {
             }
 
             @Override
-            public void onPageLoaded(ComparisonOutcome result) {
+            public void onValidated(ComparisonOutcome result) {
             }
         });
         AppHost.settle();

@@ -62,7 +62,7 @@ public class HomeScreenTest {
         int i = 0;
         for (SqlQuestion card : (Iterable<SqlQuestion>) gateway.loadOverview(deck).getCards()) {
             if (i < right + wrong) {
-                gateway.loadPage(deck, card, i < right ? card.getAnswer() : "SELECT 1");
+                gateway.validate(deck, card, i < right ? card.getAnswer() : "SELECT 1");
             }
             i++;
         }

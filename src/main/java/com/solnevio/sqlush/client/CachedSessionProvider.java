@@ -37,8 +37,8 @@ public class CachedSessionProvider extends SqlushClient {
     }
 
     @Override
-    public void loadPageAsync(Deckable deck, Question question, String pageId, PageCallback callback) {
-        delegate.loadPageAsync(deck, question, pageId, callback);
+    public void validateAsync(Deckable deck, Question question, String answer, ValidationCallback callback) {
+        delegate.validateAsync(deck, question, answer, callback);
     }
 
     @Override

@@ -36,9 +36,9 @@ public abstract class DataGateway {
     public abstract Schema loadItem(String theCode);
 
     /**
-     * Returns one page of comparison rows for the question, ordered by the given sort code.
+     * Checks the answer against the question's solution and stores the verdict.
      */
-    public abstract ComparisonOutcome loadPage(Deckable theQuerySurrogate, Question theQuestion, String theSortCode);
+    public abstract ComparisonOutcome validate(Deckable theQuerySurrogate, Question theQuestion, String theAnswer);
 
     public abstract Result findRecord(SqlScript theScript, String theKeyword);
 

@@ -39,9 +39,9 @@ public class LocalSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void loadPageAsync(Deckable theSurrogateQuery, Question theQuestion, String theSortCode, PageCallback theCallback) {
-        ComparisonOutcome result = gateway.loadPage(theSurrogateQuery, theQuestion, theSortCode);
-        theCallback.onPageLoaded(result);
+    public void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, ValidationCallback theCallback) {
+        ComparisonOutcome result = gateway.validate(theSurrogateQuery, theQuestion, theAnswer);
+        theCallback.onValidated(result);
     }
 
     @Override

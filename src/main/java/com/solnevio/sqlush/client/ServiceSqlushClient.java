@@ -62,9 +62,9 @@ public class ServiceSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void loadPageAsync(Deckable theSurrogateQuery, Question theQuestion, String theSortCode, PageCallback theCallback) {
-        Messenger messenger = new Messenger(new PageHandler(theCallback));
-        Intent intent = TaskRunnerService.createIntent(context, messenger, new PageLoadTask(theSurrogateQuery, theQuestion, theSortCode));
+    public void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, ValidationCallback theCallback) {
+        Messenger messenger = new Messenger(new ValidationHandler(theCallback));
+        Intent intent = TaskRunnerService.createIntent(context, messenger, new PageLoadTask(theSurrogateQuery, theQuestion, theAnswer));
         context.startService(intent);
     }
 

@@ -374,7 +374,7 @@ public class SessionManager extends DataGateway {
     }
 
     @Override
-    public ComparisonOutcome loadPage(Deckable deck, Question question, String answer) {
+    public ComparisonOutcome validate(Deckable deck, Question question, String answer) {
 
         Logger.errorOnMainThread(logTag, "Validate is loaded in the UI thread");
 

@@ -25,6 +25,6 @@ public class PageLoadTask extends Task {
 
     @Override
     public Object execute(DataGateway gateway) {
-        return gateway.loadPage(new BasicDeck(deckId), new BasicQuestion(questionId), answer);
+        return gateway.validate(new BasicDeck(deckId), new BasicQuestion(questionId), answer);
     }
 }

@@ -3,13 +3,13 @@ package com.solnevio.sqlush.client;
 import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
 
 /**
- * On failure it calls onEmpty, so the page view is never left waiting.
+ * On failure it calls onFailure, so the answer screen is never left waiting.
  */
-class PageHandler extends CallbackHandler {
+class ValidationHandler extends CallbackHandler {
 
-    private final PageCallback callback;
+    private final ValidationCallback callback;
 
-    public PageHandler(PageCallback theCallback) {
+    public ValidationHandler(ValidationCallback theCallback) {
         super();
 
         callback = theCallback;
@@ -18,13 +18,13 @@ class PageHandler extends CallbackHandler {
     @Override
     protected void onFailure() {
         // No null check here, unlike some other handlers.
-        callback.onEmpty();
+        callback.onFailure();
     }
 
     @Override
     protected void onResult(Object theObject) {
         ComparisonOutcome result = (ComparisonOutcome)getFirstArg(theObject);
-        callback.onPageLoaded(result);
+        callback.onValidated(result);
     }
 
 }

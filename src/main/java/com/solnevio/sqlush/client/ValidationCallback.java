@@ -1,0 +1,12 @@
+package com.solnevio.sqlush.client;
+
+import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
+
+/**
+ * onFailure is called when the validation fails.
+ */
+public interface ValidationCallback {
+
+    void onFailure();
+    void onValidated(ComparisonOutcome theResult);
+}

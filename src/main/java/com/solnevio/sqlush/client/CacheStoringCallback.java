@@ -14,9 +14,9 @@ class CacheStoringCallback implements GameListener {
     @Override
     public void onGame(SessionState state) {
         // The state is stored before the callback runs, so the callback already sees it cached;
-        // close then makes cached state valid again.
+        // endValidation then makes cached state valid again.
         owner.cachedState = state;
         callback.onGame(state);
-        owner.cache.close();
+        owner.cache.endValidation();
     }
 }

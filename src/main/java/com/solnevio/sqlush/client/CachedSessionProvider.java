@@ -44,7 +44,7 @@ public class CachedSessionProvider extends SqlushClient {
     @Override
     public void loadOverviewAsync(Deckable deck, OverviewCallback callback) {
         // The cache is used only when its session is for this deck and the help refs are loaded.
-        if (cache.hasProfile(deck) && cache.isConnected()) {
+        if (cache.hasSession(deck) && cache.hasArticleRefs()) {
             callback.onOverviewLoaded(cache.loadOverview(deck), cache.getArticleRefs());
         } else {
             delegate.loadOverviewAsync(deck, callback);
@@ -63,7 +63,7 @@ public class CachedSessionProvider extends SqlushClient {
 
     @Override
     public void loadHelpRefsAsync(HelpListener callback) {
-        if (cache.isConnected() && cache.hasItem(getName())) {
+        if (cache.hasArticleRefs() && cache.hasItem(getName())) {
             callback.onHelp(cache.getArticleRefs(), cache.loadItem(getName()));
         } else {
             delegate.loadHelpRefsAsync(callback);
@@ -72,9 +72,9 @@ public class CachedSessionProvider extends SqlushClient {
 
     @Override
     public void loadGameStateAsync(GameListener callback) {
-        // Stale after any validation, reset or remove until CacheStoringCallback calls close on
+        // Stale after any validation, reset or remove until CacheStoringCallback calls endValidation on
         // the cache.
-        if (cache.isReadOnly() || cachedState == null) {
+        if (cache.isValidationPending() || cachedState == null) {
             delegate.loadGameStateAsync(new CacheStoringCallback(this, callback));
         } else {
             // Reuse the cached state without its session
@@ -101,7 +101,7 @@ public class CachedSessionProvider extends SqlushClient {
         // Like the other methods, this uses the cache only when the help refs are loaded.
         if (cache.exists(key)
                 && cache.hasItem(getName())
-                && cache.isConnected()) {
+                && cache.hasArticleRefs()) {
             callback.onHelpArticleLoaded(
                     cache.findHelpArticle(key),
                     cache.loadItem(getName()),

@@ -23,7 +23,7 @@ public abstract class DataGateway {
 
     public abstract CodeCompletion query(Deckable theQuerySurrogate, Question theQuestion);
 
-    public abstract boolean exists(String theCatalog);
+    public abstract boolean exists(String theCode);
 
     public abstract Session loadOverview(Deckable theDeckable);
 
@@ -48,16 +48,15 @@ public abstract class DataGateway {
 
     public abstract boolean hasItem(String theCode);
 
-    public abstract boolean hasProfile(Deckable theDeckable);
+    public abstract boolean hasSession(Deckable theDeckable);
 
     /**
-     * After close, isConnected is expected to report false; callers should check it before issuing
-     * further calls.
+     * Clears the pending validation, so the cached game state may be used again.
      */
-    public abstract void close();
+    public abstract void endValidation();
 
-    public abstract boolean isConnected();
+    public abstract boolean hasArticleRefs();
 
-    public abstract boolean isReadOnly();
+    public abstract boolean isValidationPending();
 
 }

@@ -64,8 +64,8 @@ public class SessionManager extends DataGateway {
     private final StringTable completionContext;
     private Session currentSession;
     /**
-     * Set by validate, reset and remove, and cleared only by close; while it is true, isReadOnly
-     * reports true and callers bypass cached game state.
+     * Set by validate, reset and remove, and cleared only by endValidation; while it is true,
+     * isValidationPending reports true and callers bypass cached game state.
      */
     private boolean validationPending;
     private ProgressTracker pendingSummary;
@@ -480,7 +480,7 @@ public class SessionManager extends DataGateway {
     }
 
     @Override
-    public boolean hasProfile(Deckable deck) {
+    public boolean hasSession(Deckable deck) {
         return currentSession != null
                 && currentSession.getDeck().getId() == deck.getId();
     }
@@ -563,7 +563,7 @@ public class SessionManager extends DataGateway {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean hasArticleRefs() {
         // Means only that the help refs have been loaded; no connection is checked.
         return helpArticles != null;
     }
@@ -593,12 +593,12 @@ public class SessionManager extends DataGateway {
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean isValidationPending() {
         return validationPending;
     }
 
     @Override
-    public void close() {
+    public void endValidation() {
         validationPending = false;
     }
 

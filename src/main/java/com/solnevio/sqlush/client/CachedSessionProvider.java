@@ -90,10 +90,10 @@ public class CachedSessionProvider extends SqlushClient {
 
     @Override
     public void findRecordAsync(SqlScript statement,
-                                String item,
-                                int hashCode,
+                                String dbName,
+                                int recordScriptIndex,
                                 RecordCallback callback) {
-        delegate.findRecordAsync(statement, item, hashCode, callback);
+        delegate.findRecordAsync(statement, dbName, recordScriptIndex, callback);
     }
 
     @Override

@@ -40,7 +40,7 @@ public abstract class DataGateway {
      */
     public abstract ComparisonOutcome validate(Deckable theQuerySurrogate, Question theQuestion, String theAnswer);
 
-    public abstract Result findRecord(SqlScript theScript, String theKeyword);
+    public abstract Result findRecord(SqlScript theScript, String theDbName);
 
     public abstract void reset();
 

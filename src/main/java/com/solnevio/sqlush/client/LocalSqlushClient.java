@@ -62,8 +62,8 @@ public class LocalSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void findRecordAsync(SqlScript theScript, String theKeyword, int theRecordScriptIndex, RecordCallback theCallback) {
-        Result result = gateway.findRecord(theScript, theKeyword);
+    public void findRecordAsync(SqlScript theScript, String theDbName, int theRecordScriptIndex, RecordCallback theCallback) {
+        Result result = gateway.findRecord(theScript, theDbName);
         theCallback.onRecordLoaded(result, theRecordScriptIndex);
     }
 

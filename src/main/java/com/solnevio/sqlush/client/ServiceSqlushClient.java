@@ -84,11 +84,11 @@ public class ServiceSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void findRecordAsync(SqlScript theScript, String theKeyword, int theRecordScriptIndex, RecordCallback theCallback) {
+    public void findRecordAsync(SqlScript theScript, String theDbName, int theRecordScriptIndex, RecordCallback theCallback) {
         // The index stays in the handler rather than the task, so it comes back on both success
         // and failure.
         Messenger messenger = new Messenger(new RecordIndexHandler(theCallback, theRecordScriptIndex));
-        Intent intent = TaskRunnerService.createIntent(context, messenger, new RecordLookupTask(theScript, theKeyword));
+        Intent intent = TaskRunnerService.createIntent(context, messenger, new RecordLookupTask(theScript, theDbName));
         context.startService(intent);
     }
 

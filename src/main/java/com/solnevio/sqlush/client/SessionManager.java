@@ -431,10 +431,10 @@ public class SessionManager extends DataGateway {
     }
 
     @Override
-    public Result findRecord(SqlScript statement, String item) {
+    public Result findRecord(SqlScript statement, String dbName) {
 
         final BaseRunner runner
-                = schemaRepository.getRunner(item);
+                = schemaRepository.getRunner(dbName);
         final Result result
                 = runner.execute(statement, AccessMode.Readable);
 

@@ -24,7 +24,7 @@ public abstract class SqlushClient {
      * The record index is not used for the lookup; it is handed back to the callback so the caller
      * can match the result to its request.
      */
-    public abstract void findRecordAsync(SqlScript theScript, String theKeyword, int theRecordScriptIndex, RecordCallback theCallback);
+    public abstract void findRecordAsync(SqlScript theScript, String theDbName, int theRecordScriptIndex, RecordCallback theCallback);
     public abstract void clearAsync(Resettable theCallback);
     public abstract void loadHelpRefsAsync(HelpListener theCallback);
     public abstract void loadGameStateAsync(GameListener theCallback);

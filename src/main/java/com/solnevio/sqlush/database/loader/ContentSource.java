@@ -11,7 +11,7 @@ public interface ContentSource {
     /**
      * Loads the cards that belong to the given deck.
      */
-    public CardList loadCards(final Deckable questions);
+    public CardList loadCards(final Deckable deck);
     /**
      * Loads every available deck description.
      */

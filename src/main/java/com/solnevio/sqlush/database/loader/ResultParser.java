@@ -32,7 +32,7 @@ import org.xmlpull.v1.XmlPullParserException;
      * @return Help reference of the first link, null when that link is not a help
      *         link, or the given text when there is no link
      */
-    private static String unescapeXml(final String xmlText) {
+    private static String extractHelpRef(final String xmlText) {
         // The parsed HTML is trimmed before the link spans are read from it.
         CharSequence text = StringUtils.trimWhitespace(Html.fromHtml(xmlText));
         String result = xmlText;
@@ -118,7 +118,7 @@ import org.xmlpull.v1.XmlPullParserException;
                     // Each help item is turned into a keyword, and blank or non-help results are
                     // skipped.
                     for (String term : readHelpItems(reader)) {
-                        term = unescapeXml(term);
+                        term = extractHelpRef(term);
 
                         if (StringUtils.isNotBlank(term)) {
                             question.addKeyword(term);

@@ -17,32 +17,32 @@ public class XmlContentSource implements ContentSource {
     private static final String LOG_TAG = XmlContentSource.class.getName();
     private final AssetResolver store;
     /**
-     * File name of the deck list, despite the field's name.
+     * File name of the deck list.
      */
-    private final String sql;
+    private final String decksFile;
     /**
      * Format pattern given the deck id to form that deck's card file name.
      */
-    private final String queryFormat;
+    private final String cardsFileFormat;
 
     /**
      * Construct an instance configured to read from a specific folder using
      * specific file patterns.
      *
-     * @param sql File name for a file describing the decks
-     * @param source Format for a file name for a file describing a set of cards.
+     * @param decksFile File name for a file describing the decks
+     * @param cardsFileFormat Format for a file name for a file describing a set of cards.
      * @param archive Source from which to read files
      */
-    public XmlContentSource(String sql, String source, AssetResolver archive) {
-        this.sql = sql;
-        this.queryFormat = source;
+    public XmlContentSource(String decksFile, String cardsFileFormat, AssetResolver archive) {
+        this.decksFile = decksFile;
+        this.cardsFileFormat = cardsFileFormat;
         store = archive;
     }
 
     @Override
     public CardList loadCards(final Deckable deck) {
         TextSource source =
-                new AssetFile(store, StringUtils.format(queryFormat, deck.getId()));
+                new AssetFile(store, StringUtils.format(cardsFileFormat, deck.getId()));
         // The raw list is copied into a CardList so callers receive the card list type.
         List parsedResults = new ResultParser(source).openReader();
         CardList result = new CardList();
@@ -52,7 +52,7 @@ public class XmlContentSource implements ContentSource {
 
     @Override
     public IdentifiableList loadDecks() {
-        AssetFile source = new AssetFile(store, sql);
+        AssetFile source = new AssetFile(store, decksFile);
         return new DeckParser(source).openReader();
     }
 }

@@ -29,7 +29,7 @@ class ColumnWidthCalculator {
 
     private int measureColumn(TextView textView, int columnIndex, ColumnWidths headers) {
     	// For example a measured width of 6 gives "aaaaaa", and that text's pixel width is used.
-    	String medianValue = StringUtils.leftPad("a", headers.measureWidth(columnIndex, table));
+    	String medianValue = StringUtils.repeat("a", headers.measureWidth(columnIndex, table));
     	String columnName = table.getColumn(columnIndex).getName();
     	int width = Math.max(DebugUtils.measureText(textView, medianValue), DebugUtils.measureText(textView, columnName));
 		Assertions.assertTrue(width > 0);

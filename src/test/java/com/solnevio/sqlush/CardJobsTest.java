@@ -241,7 +241,7 @@ public class CardJobsTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.forLanguageTag("ar-EG"));
         try {
-            assertEquals("aaa", StringUtils.leftPad("a", 3));
+            assertEquals("aaa", StringUtils.repeat("a", 3));
         } finally {
             Locale.setDefault(locale);
         }

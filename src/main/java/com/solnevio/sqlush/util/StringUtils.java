@@ -102,26 +102,26 @@ public class StringUtils {
     /**
      * Repeats the value the given number of times
      * @param value the text to repeat
-     * @param maxLength the repeat count
+     * @param count the repeat count
      * @return the repeated text
      */
-    public static String leftPad(final String value, final int maxLength) {
+    public static String repeat(final String value, final int count) {
 
-        if (maxLength < 0) {
+        if (count < 0) {
             throw new IllegalArgumentException();
         }
 
         final String paddedValue;
-        if (maxLength == 0)
+        if (count == 0)
             paddedValue = "";
 
-        else if (maxLength == 1)
+        else if (count == 1)
             paddedValue = value;
 
-        // now this case is to maxLength >= 2
+        // now this case is to count >= 2
         else {
-            // format a zero padded to maxLength digits, then replace each zero by the value
-            String template = format("%%0%dd", maxLength);
+            // format a zero padded to count digits, then replace each zero by the value
+            String template = format("%%0%dd", count);
             final String formatted = String.format(usLocale, template, 0);
             paddedValue = formatted.replace("0", value);
         }

@@ -16,7 +16,7 @@ class ReadableSource implements DatabaseSource
     public SQLiteDatabase getDatabase()
     {
     	
-        return owner.helper.openDatabase(com.solnevio.sqlush.runner.AccessMode.Readable, owner.context);
+        return owner.helper.openDatabase(AccessMode.Readable, owner.context);
     }
 
     public void releaseDatabase(SQLiteDatabase db)

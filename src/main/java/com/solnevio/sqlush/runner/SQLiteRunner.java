@@ -53,10 +53,10 @@ public class SQLiteRunner extends BaseRunner {
 				for (Iterator iterator = query.iterator(); iterator.hasNext();) {
 					String subQuery = (String) iterator.next();
 					if (iterator.hasNext()) {
-						Logger.info(TAG, StringUtils.format("Executing execSQL: %s", (new Object[] { subQuery })));
+						Logger.info(TAG, StringUtils.format("Executing execSQL: %s", subQuery));
 						db.execSQL(subQuery);
 					} else {
-						Logger.info(TAG, StringUtils.format("Executing rawQuery: %s", (new Object[] { subQuery })));
+						Logger.info(TAG, StringUtils.format("Executing rawQuery: %s", subQuery));
 						cursor = db.rawQuery(subQuery, null);
 						result = new Table();
 						fillResult(cursor, result);
@@ -147,8 +147,8 @@ public class SQLiteRunner extends BaseRunner {
 	public Result execute(SqlScript query, AccessMode mode) {
 		// Writable access wraps the whole script in one transaction, opened and ended by
 		// WritableSource.
-		Object source = mode == AccessMode.Readable ? new ReadableSource(this) : new WritableSource(this);
-		Result result = executeQuery(query, ((DatabaseSource) (source)));
+		DatabaseSource source = mode == AccessMode.Readable ? new ReadableSource(this) : new WritableSource(this);
+		Result result = executeQuery(query, source);
 		notifyListeners(query, result);
 		return result;
 	}

@@ -50,14 +50,14 @@ public class UrlParamsBuilder {
     }
 
     public UrlParamsBuilder putBool(String key, Boolean value) {
-        if (value == null) this.putParam(key, (String) null);
+        if (value == null) this.putParam(key, null);
         else this.putParam(key, value ? "true" : "false");
         return this;
     }
 
     public UrlParamsBuilder putLong(String key, Long value) {
 
-        if (value == null) this.putParam(key, (String) null);
+        if (value == null) this.putParam(key, null);
         else this.putParam(key, StringUtils.format("%d", value));
         return this;
     }

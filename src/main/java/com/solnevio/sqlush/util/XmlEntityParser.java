@@ -106,9 +106,8 @@ public abstract class XmlEntityParser {
         if (!items.isEmpty())
             result = items.iterator().next();
         else {
-            Object candidate = null;
             Logger.info(this.logTag, "Cannot fetch the first entity as the collection is empty");
-            result = candidate;
+            result = null;
         }
         return result;
     }
@@ -123,8 +122,8 @@ public abstract class XmlEntityParser {
         try {
 
             // open the reader first than open the XML parser
-            final Reader xmlReader = r = this.openReader();
-            final XmlReader reader = new XmlReader(xmlReader);
+            r = this.openReader();
+            final XmlReader reader = new XmlReader(r);
             final String tagName = this.getCollectionTag();
             items.addAll(this.parseList(reader, tagName));
         }

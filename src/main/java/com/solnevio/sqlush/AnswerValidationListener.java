@@ -1,6 +1,6 @@
 package com.solnevio.sqlush;
 
-import com.solnevio.sqlush.client.ValidationCallback;
+import com.solnevio.sqlush.client.PageCallback;
 import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
 import com.solnevio.sqlush.model.comparison.ComparisonStatus;
 import com.solnevio.sqlush.util.StringUtils;
@@ -9,7 +9,7 @@ import com.solnevio.sqlush.util.logging.Logger;
 /**
  * Sets the result of solution validation into the activity
  */
-class AnswerValidationListener implements ValidationCallback {
+class AnswerValidationListener implements PageCallback {
     final AnswerActivity activity;
 
     AnswerValidationListener(AnswerActivity activity) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solnevio.sqlush.client.GameListener;
 import com.solnevio.sqlush.client.OverviewCallback;
-import com.solnevio.sqlush.client.ValidationCallback;
+import com.solnevio.sqlush.client.PageCallback;
 import com.solnevio.sqlush.client.QueryCallback;
 import com.solnevio.sqlush.client.RecordCallback;
 import com.solnevio.sqlush.client.ServiceSqlushClient;
@@ -161,8 +161,8 @@ public class DataLayerTest {
         assertEquals(Arrays.asList("clear"), calls);
     }
 
-    private static ValidationCallback page(final List<String> calls) {
-        return new ValidationCallback() {
+    private static PageCallback page(final List<String> calls) {
+        return new PageCallback() {
             public void onFailure() {
                 calls.add("page empty");
             }

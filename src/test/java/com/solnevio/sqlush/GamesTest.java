@@ -19,7 +19,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.p;
 import com.google.android.gms.games.c;
 import com.google.android.gms.games.quest.Quest;
-import com.solnevio.sqlush.client.ValidationCallback;
+import com.solnevio.sqlush.client.PageCallback;
 import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
 
 import org.junit.After;
@@ -80,7 +80,7 @@ public class GamesTest {
     }
 
     private static void answer(final long deck, final long card, String sql) {
-        AppContainer.getInstance().getHelpDatabase().validateAsync(() -> deck, () -> card, sql, new ValidationCallback() {
+        AppContainer.getInstance().getHelpDatabase().validateAsync(() -> deck, () -> card, sql, new PageCallback() {
             @Override
             public void onFailure() {
             }

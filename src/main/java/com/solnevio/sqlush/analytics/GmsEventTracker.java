@@ -117,7 +117,7 @@ public class GmsEventTracker extends Tracker {
         client.a(name);
 
         j b = new j();
-        fillParams(contentSource, new ScreenParamCollector(this, b));
+        fillParams(contentSource, new TaskParamCollector(this, b));
         client.a(b.a());
     }
 

@@ -37,7 +37,7 @@ public class CachedSessionProvider extends SqlushClient {
     }
 
     @Override
-    public void validateAsync(Deckable deck, Question question, String answer, ValidationCallback callback) {
+    public void validateAsync(Deckable deck, Question question, String answer, PageCallback callback) {
         delegate.validateAsync(deck, question, answer, callback);
     }
 

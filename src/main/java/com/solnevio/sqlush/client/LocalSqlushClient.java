@@ -39,7 +39,7 @@ public class LocalSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, ValidationCallback theCallback) {
+    public void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, PageCallback theCallback) {
         ComparisonOutcome result = gateway.validate(theSurrogateQuery, theQuestion, theAnswer);
         theCallback.onValidated(result);
     }

@@ -62,8 +62,8 @@ public class ServiceSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, ValidationCallback theCallback) {
-        Messenger messenger = new Messenger(new ValidationHandler(theCallback));
+    public void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, PageCallback theCallback) {
+        Messenger messenger = new Messenger(new PageHandler(theCallback));
         Intent intent = TaskRunnerService.createIntent(context, messenger, new PageLoadTask(theSurrogateQuery, theQuestion, theAnswer));
         context.startService(intent);
     }

@@ -17,7 +17,7 @@ public abstract class SqlushClient {
 
     public abstract String getName();
     public abstract void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback<CodeCompletion> theCallback);
-    public abstract void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, ValidationCallback theCallback);
+    public abstract void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, PageCallback theCallback);
     public abstract void loadOverviewAsync(Deckable theSurrogateQuery, OverviewCallback theCallback);
     public abstract void removeAsync(Deckable theSurrogateQuery, Resettable theCallback);
     /**

@@ -45,7 +45,7 @@ public class NineOldAndroidsTextTransition implements ShowcaseAnimation, ValueAn
         if (current.startsWith(text)) {
             return new DeleteTextEvaluator();
         }
-        return new RewriteTextEvaluator();
+        return new ShrinkTextEvaluator();
     }
 
     @Override

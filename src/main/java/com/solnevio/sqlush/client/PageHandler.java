@@ -5,11 +5,11 @@ import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
 /**
  * On failure it calls onFailure, so the answer screen is never left waiting.
  */
-class ValidationHandler extends CallbackHandler {
+class PageHandler extends CallbackHandler {
 
-    private final ValidationCallback callback;
+    private final PageCallback callback;
 
-    public ValidationHandler(ValidationCallback theCallback) {
+    public PageHandler(PageCallback theCallback) {
         super();
 
         callback = theCallback;

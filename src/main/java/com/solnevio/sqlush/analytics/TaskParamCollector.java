@@ -5,11 +5,11 @@ import com.google.android.gms.b.j;
 /**
  * Visitor that copies each indexed parameter into the screen builder used by trackScreen.
  */
-class ScreenParamCollector implements ParamVisitor {
+class TaskParamCollector implements ParamVisitor {
     final GmsEventTracker tracker;
     final j builder;
 
-    ScreenParamCollector(GmsEventTracker t, j b) {
+    TaskParamCollector(GmsEventTracker t, j b) {
         tracker = t;
         builder = b;
     }

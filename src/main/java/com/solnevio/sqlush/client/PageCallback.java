@@ -5,7 +5,7 @@ import com.solnevio.sqlush.model.comparison.ComparisonOutcome;
 /**
  * onFailure is called when the validation fails.
  */
-public interface ValidationCallback {
+public interface PageCallback {
 
     void onFailure();
     void onValidated(ComparisonOutcome theResult);

@@ -3,7 +3,7 @@ package com.solnevio.sqlush.showcase.animation;
 import com.nineoldandroids.animation.TypeEvaluator;
 
 // Shows the leading part of the end text in proportion to the fraction.
-final class RewriteTextEvaluator implements TypeEvaluator<String> {
+final class ShrinkTextEvaluator implements TypeEvaluator<String> {
 
     @Override
     public String evaluate(float fraction, String startValue, String endValue) {

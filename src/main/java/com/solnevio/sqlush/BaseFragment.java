@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
         // Prompt for game login only when the setting asks for it, the deck is locked and the
         // playback is neither complete nor active.
         boolean promptUser = BaseFragment.getAppComponent().getSettings().isPromptGameLoginAtStart()
-                && !unlocked && !playback.isComplete() && !playback.isActive();
+                && !unlocked && !playback.isConnected() && !playback.isConnecting();
 
         Intent intent = null;
         // When prompting, no intent is returned; callers get null and the playback takes over the

@@ -102,7 +102,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
 
     Playback gamesService = getGameService();
     if (gamesService != null) {
-      gamesService.setTime(pendingEvents.getIndex());
+      gamesService.submitScore(pendingEvents.getScore());
     }
 
     drawerMenu.onProgressLoaded(pendingEvents);
@@ -123,7 +123,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
     if ((pendingEvents.getAssignment() != null) && !getAppComponent().isMatchingKey(pendingEvents.getCourse(), pendingEvents.getAssignment().getDeck())) {
       Playback gamesService = getGameService();
       if (gamesService != null) {
-        if (gamesService.isActive()) {
+        if (gamesService.isConnecting()) {
           // Sending is still attempted while the service is connecting, but only a warning is
           // logged.
           Logger.warning(TAG, "Game service is connecting - we may be loosing results");
@@ -199,7 +199,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
         break;
 
       case R.id.action_googlegames_signout:
-        getGameService().pause();
+        getGameService().signOut();
         // Signing out notifies no listener: the drawer's games header is refreshed here.
         drawerMenu.onProgressLoaded(null);
         refreshUi();
@@ -291,9 +291,9 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
       Playback gamesService = getGameService();
       // Sign-in shows when not signed in or while connecting, and is disabled while connecting;
       // sign-out shows in the opposite case.
-      boolean showSignIn = ! gamesService.isComplete() || gamesService.isActive();
+      boolean showSignIn = ! gamesService.isConnected() || gamesService.isConnecting();
       DebugUtils.setItemVisible(menu, R.id.action_googlegames_signin, showSignIn);
-      DebugUtils.setItemEnabled(menu, R.id.action_googlegames_signin, ! gamesService.isActive());
+      DebugUtils.setItemEnabled(menu, R.id.action_googlegames_signin, ! gamesService.isConnecting());
 
       DebugUtils.setItemVisible(menu, R.id.action_googlegames_signout, ! showSignIn);
     }

@@ -40,12 +40,12 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case R.id.drawer_menu_achievements_id:
-                intent = fragment.getGameSession().getNextIntent();
+                intent = fragment.getGameSession().getAchievementsIntent();
                 requestCode = 1;
                 break;
 
             case R.id.drawer_menu_savedgames_id:
-                intent = fragment.getGameSession().getHelpIntent();
+                intent = fragment.getGameSession().getSnapshotsIntent();
                 requestCode = 2;
                 break;
 
@@ -54,12 +54,12 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case R.id.drawer_menu_leaderboard_id:
-                intent = fragment.getGameSession().getResultIntent();
+                intent = fragment.getGameSession().getLeaderboardIntent();
                 requestCode = 3;
                 break;
 
             case R.id.drawer_menu_quests_id:
-                intent = fragment.getGameSession().getPreviousIntent();
+                intent = fragment.getGameSession().getQuestsIntent();
                 requestCode = 4;
                 break;
 
@@ -111,9 +111,9 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // don't react while connecting or if the user is not signed in yet
-        if (gamesOnly && !fragment.getGameSession().isComplete() && !fragment.getGameSession().isActive()) {
+        if (gamesOnly && !fragment.getGameSession().isConnected() && !fragment.getGameSession().isConnecting()) {
             fragment.getGameSession().attachToActivity(fragment.getActivity(), true);
-        } else if (gamesOnly && fragment.getGameSession().isActive()) {
+        } else if (gamesOnly && fragment.getGameSession().isConnecting()) {
             Log.w(DrawerMenuFragment.className, "Connection to Games - Do not process onItemClick");
         } else {
             handleItem(menu);

@@ -75,7 +75,7 @@ public class DrawerMenuFragment extends BaseFragment {
         DrawerMenuItem item = findMenuItem(R.id.drawer_menu_gamesheader_id);
         // A missing or incomplete session leaves the header usable; a complete one tints it green
         // and disables it.
-        if(game == null || !game.isComplete()) {
+        if(game == null || !game.isConnected()) {
             item.setEnabled(true);
             item.clearTint();
         } else {
@@ -90,10 +90,10 @@ public class DrawerMenuFragment extends BaseFragment {
 
         // The quests count is only filled in through the listener on a complete session; otherwise
         // -1 is set.
-        if(game == null || !game.isComplete()) {
+        if(game == null || !game.isConnected()) {
             questsItem.setCount(-1);
         } else {
-            game.addIntListener(new DrawerItemCallback(this, questsItem));
+            game.loadQuestCount(new DrawerItemCallback(this, questsItem));
         }
     }
 

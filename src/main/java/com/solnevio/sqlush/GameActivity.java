@@ -71,9 +71,9 @@ public abstract class GameActivity extends BaseActivity {
     }
 
     protected void resetGame() {
-        // Reset only runs when the service reports isComplete; otherwise the menu action does
+        // Reset only runs when the service reports isConnected; otherwise the menu action does
         // nothing.
-        if (gameService.isComplete()) {
+        if (gameService.isConnected()) {
             ResetGameTask task = new ResetGameTask(gameService, this, "player@mail.example");
             task.execute((Void) null);
         }
@@ -132,7 +132,7 @@ public abstract class GameActivity extends BaseActivity {
         // The reset item is passed to hideDebugItems and then enabled only while the service is
         // complete.
         DebugUtils.hideDebugItems(menu, new int[] {R.id.action_reset_game});
-        DebugUtils.setItemEnabled(menu, R.id.action_reset_game, gameService.isComplete());
+        DebugUtils.setItemEnabled(menu, R.id.action_reset_game, gameService.isConnected());
         return true;
     }
 
@@ -145,6 +145,6 @@ public abstract class GameActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        gameService.resume();
+        gameService.disconnect();
     }
 }

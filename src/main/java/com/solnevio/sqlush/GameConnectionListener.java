@@ -7,7 +7,7 @@ import com.solnevio.sqlush.util.assertion.Assertions;
 
 /**
  * Routes game service callbacks to the activity and keeps the google-play-connect setting in step
- * with the service's isComplete state.
+ * with the service's isConnected state.
  */
 class GameConnectionListener implements com.solnevio.sqlush.game.GameServiceListener {
     final GameActivity activity;
@@ -18,7 +18,7 @@ class GameConnectionListener implements com.solnevio.sqlush.game.GameServiceList
 
     private void saveGooglePlayConnectState() {
         BaseActivity.getAppComponent().getDefaultSettings().putBool(
-                "google-play-connect", activity.gameService.isComplete());
+                "google-play-connect", activity.gameService.isConnected());
     }
 
     @Override
@@ -31,7 +31,7 @@ class GameConnectionListener implements com.solnevio.sqlush.game.GameServiceList
     @Override
     public void onConnectionFailed(ConnectionResult result, boolean isResolutionAvailable) {
         // A connection failure is expected only while the service is not complete.
-        Assertions.assertTrue(!activity.gameService.isComplete());
+        Assertions.assertTrue(!activity.gameService.isConnected());
         // Stored so onActivityResult can resolve it once the login prompt returns.
         activity.connectionResult = result;
 

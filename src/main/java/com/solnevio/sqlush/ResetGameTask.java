@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.solnevio.sqlush.game.Playback;
 
 /**
- * Runs navigateTo on a background thread and shows a success or error toast on the UI thread.
+ * Runs resetGameData on a background thread and shows a success or error toast on the UI thread.
  */
 class ResetGameTask extends AsyncTask<Void, Void, Boolean> {
     private final String email;
@@ -23,13 +23,13 @@ class ResetGameTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean resetGameInBackground(Void... params) {
-        return gameService.navigateTo(email);
+        return gameService.resetGameData(email);
     }
 
     protected void showResetResult(Boolean result) {
         String message;
 
-        // The result comes straight from navigateTo; a null would throw here when unboxed.
+        // The result comes straight from resetGameData; a null would throw here when unboxed.
         if (result.booleanValue()) {
             message = context.getResources().getString(R.string.toast_game_reset_success);
         } else {

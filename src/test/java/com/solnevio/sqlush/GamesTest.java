@@ -73,7 +73,7 @@ public class GamesTest {
     }
 
     private void assertSignedIn(boolean signedIn) {
-        assertEquals(signedIn, home.getGameService().isComplete());
+        assertEquals(signedIn, home.getGameService().isConnected());
         assertEquals(!signedIn, shown(R.id.action_googlegames_signin));
         assertEquals(signedIn, shown(R.id.action_googlegames_signout));
         assertEquals(!signedIn, headerEnabled());
@@ -115,7 +115,7 @@ public class GamesTest {
         menu(R.id.action_googlegames_signout);
         AppHost.tapDrawerRow(home, R.id.drawer_menu_achievements_id);
         // A games row tapped again while connecting is ignored.
-        assertTrue(home.getGameService().isActive());
+        assertTrue(home.getGameService().isConnecting());
         AppHost.tapDrawerRow(home, R.id.drawer_menu_achievements_id);
         AppHost.settle();
         assertSignedIn(true);

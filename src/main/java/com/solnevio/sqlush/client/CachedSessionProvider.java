@@ -82,7 +82,7 @@ public class CachedSessionProvider extends SqlushClient {
                     new SessionState(
                             cachedState.getDerivedRef(),
                             null,
-                            cachedState.getIndex(),
+                            cachedState.getScore(),
                             cachedState.getCourse(),
                             cachedState.getHelpArticles()));
         }

@@ -1,7 +1,7 @@
 package com.solnevio.sqlush.game;
 
 /**
- * Triggers replay of buffered events when the delegate connects and is complete. Other callbacks
+ * Triggers replay of buffered events once the delegate is connected. Other callbacks
  * are ignored.
  */
 class DeferredListener implements GameServiceListener {
@@ -11,7 +11,7 @@ class DeferredListener implements GameServiceListener {
 
     @Override
     public void onConnected() {
-        if (playback.delegate.isComplete()) {
+        if (playback.delegate.isConnected()) {
             playback.flushPending();
         }
     }

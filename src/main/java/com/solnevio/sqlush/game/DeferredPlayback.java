@@ -3,11 +3,11 @@ package com.solnevio.sqlush.game;
 import android.content.Intent;
 import android.view.View;
 
-// Buffers events and achievements until the delegate reports that it is complete.
+// Buffers events and achievements until the delegate reports that it is connected.
 public class DeferredPlayback extends Playback {
     final Playback delegate;
     private PendingEvents pending = new PendingEvents();
-    private Long pendingTime;
+    private Long pendingScore;
 
     public DeferredPlayback(Playback delegate) {
         this.delegate = delegate;
@@ -16,17 +16,17 @@ public class DeferredPlayback extends Playback {
     }
 
     final void flushPending() {
-        // Replay happens only when the delegate is complete. Otherwise the buffer is kept
+        // Replay happens only when the delegate is connected. Otherwise the buffer is kept
         // unchanged.
-        if (delegate.isComplete()) {
+        if (delegate.isConnected()) {
             for (EventCount ec : pending.getEventCounts()) {
                 delegate.recordEvent(ec.getType(), ec.getCount());
             }
             for (Achievement a : pending.getAchievements()) {
                 delegate.recordAchievement(a);
             }
-            if (pendingTime != null) {
-                delegate.setTime(pendingTime);
+            if (pendingScore != null) {
+                delegate.submitScore(pendingScore);
             }
             // The buffer is reset after replay so the same events are not sent twice.
             clearPending();
@@ -35,26 +35,26 @@ public class DeferredPlayback extends Playback {
 
     private void clearPending() {
         pending = new PendingEvents();
-        pendingTime = null;
+        pendingScore = null;
     }
 
     @Override
-    public Intent getResultIntent() {
-        return delegate.getResultIntent();
+    public Intent getLeaderboardIntent() {
+        return delegate.getLeaderboardIntent();
     }
 
     @Override
-    public void setTime(long time) {
-        // Once the delegate is complete, the time is forwarded and any buffered time is cleared.
-        if (delegate.isComplete()) {
-            delegate.setTime(time);
-            pendingTime = null;
-        } else if (pendingTime == null) {
-            pendingTime = time;
+    public void submitScore(long score) {
+        // Once the delegate is connected, the score is forwarded and any buffered score is cleared.
+        if (delegate.isConnected()) {
+            delegate.submitScore(score);
+            pendingScore = null;
+        } else if (pendingScore == null) {
+            pendingScore = score;
         } else {
-            // Only the largest buffered time survives. For example, setTime(30) followed by
-            // setTime(20) keeps 30.
-            pendingTime = Math.max(time, pendingTime);
+            // Only the largest buffered score survives. For example, submitScore(30) followed by
+            // submitScore(20) keeps 30.
+            pendingScore = Math.max(score, pendingScore);
         }
     }
 
@@ -65,7 +65,7 @@ public class DeferredPlayback extends Playback {
 
     @Override
     public void recordEvent(GameEventType type, int count) {
-        if (delegate.isComplete()) {
+        if (delegate.isConnected()) {
             delegate.recordEvent(type, count);
         } else {
             pending.addEvent(type, count);
@@ -74,7 +74,7 @@ public class DeferredPlayback extends Playback {
 
     @Override
     public void recordAchievement(Achievement a) {
-        if (delegate.isComplete()) {
+        if (delegate.isConnected()) {
             delegate.recordAchievement(a);
         } else {
             pending.addAchievement(a);
@@ -82,8 +82,8 @@ public class DeferredPlayback extends Playback {
     }
 
     @Override
-    public void addIntListener(IntegerListener listener) {
-        delegate.addIntListener(listener);
+    public void loadQuestCount(IntegerListener listener) {
+        delegate.loadQuestCount(listener);
     }
 
     @Override
@@ -92,44 +92,44 @@ public class DeferredPlayback extends Playback {
     }
 
     @Override
-    public boolean navigateTo(String accountName) {
+    public boolean resetGameData(String accountName) {
         // Navigating away discards everything still buffered for the current screen.
         clearPending();
-        return delegate.navigateTo(accountName);
+        return delegate.resetGameData(accountName);
     }
 
     @Override
-    public Intent getNextIntent() {
-        return delegate.getNextIntent();
+    public Intent getAchievementsIntent() {
+        return delegate.getAchievementsIntent();
     }
 
     @Override
-    public Intent getPreviousIntent() {
-        return delegate.getPreviousIntent();
+    public Intent getQuestsIntent() {
+        return delegate.getQuestsIntent();
     }
 
     @Override
-    public Intent getHelpIntent() {
-        return delegate.getHelpIntent();
+    public Intent getSnapshotsIntent() {
+        return delegate.getSnapshotsIntent();
     }
 
     @Override
-    public boolean isComplete() {
-        return delegate.isComplete();
+    public boolean isConnected() {
+        return delegate.isConnected();
     }
 
     @Override
-    public boolean isActive() {
-        return delegate.isActive();
+    public boolean isConnecting() {
+        return delegate.isConnecting();
     }
 
     @Override
-    public void pause() {
-        delegate.pause();
+    public void signOut() {
+        delegate.signOut();
     }
 
     @Override
-    public void resume() {
-        delegate.resume();
+    public void disconnect() {
+        delegate.disconnect();
     }
 }

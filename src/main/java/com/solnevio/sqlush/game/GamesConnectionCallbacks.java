@@ -22,7 +22,7 @@ class GamesConnectionCallbacks implements com.google.android.gms.common.api.r
    @Override
    public void a(Bundle ignore)
    {
-      // Popups are attached only when a view is still registered; pause and resume clear it.
+      // Popups are attached only when a view is still registered; signOut and disconnect clear it.
       if (gamesService.currentView != null)
          com.google.android.gms.games.c.a(gamesService.apiClient, gamesService.currentView);
 

@@ -38,7 +38,7 @@ public class GooglePlayGamesService extends ListenerHub
       builder.a(new GamesConnectionCallbacks(this));
       builder.a(new ConnectionFailedListener(this));
 
-      // The snapshot APIs are only registered when requested; getHelpIntent relies on the same
+      // The snapshot APIs are only registered when requested; getSnapshotsIntent relies on the same
       // flag.
       if (useSnapshots)
          builder.a(com.google.android.gms.drive.a_2.f).a(com.google.android.gms.drive.a_2.c);
@@ -93,7 +93,7 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public Intent getResultIntent()
+   public Intent getLeaderboardIntent()
    {
       return apiClient.d() ?
          com.google.android.gms.games.c.j.a(apiClient, getResourceString(R.string.google_games_leaderboard_id)) :
@@ -101,7 +101,7 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public void setTime(long milliseconds)
+   public void submitScore(long milliseconds)
    {
       // Negative times fail the assertion. Zero passes but is still not submitted below.
       Assertions.assertTrue(milliseconds >= 0);
@@ -120,9 +120,9 @@ public class GooglePlayGamesService extends ListenerHub
 
       // A connected or connecting client is not asked to connect again. Only a connected one gets
       // the view attached for popups.
-      if (isActive() || isComplete())
+      if (isConnecting() || isConnected())
       {
-         if (isComplete())
+         if (isConnected())
             com.google.android.gms.games.c.a(apiClient, view);
       }
       else
@@ -182,7 +182,7 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public void addIntListener(IntegerListener listener)
+   public void loadQuestCount(IntegerListener listener)
    {
       // This throws rather than returning quietly when the client is not connected.
       if (listener == null || !apiClient.d())
@@ -196,7 +196,7 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public boolean navigateTo(String accountName)
+   public boolean resetGameData(String accountName)
    {
       // Resets run in order and stop at the first failure, so a failed score reset leaves
       // achievements already reset.
@@ -217,7 +217,7 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public Intent getNextIntent()
+   public Intent getAchievementsIntent()
    {
       return apiClient.d() ?
          com.google.android.gms.games.c.g.a(apiClient) :
@@ -225,7 +225,7 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public Intent getPreviousIntent()
+   public Intent getQuestsIntent()
    {
       return apiClient.d() ?
          com.google.android.gms.games.c.q.a(apiClient, new int[] { 4, 3, 2 }) :
@@ -233,7 +233,7 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public Intent getHelpIntent()
+   public Intent getSnapshotsIntent()
    {
       // Without snapshots the API was never added to the client, so this call is rejected
       // outright.
@@ -251,19 +251,19 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public boolean isComplete()
+   public boolean isConnected()
    {
       return apiClient.d();
    }
 
    @Override
-   public boolean isActive()
+   public boolean isConnecting()
    {
       return apiClient.e();
    }
 
    @Override
-   public void pause()
+   public void signOut()
    {
       // The view is cleared even when not connected, so a later connect will not attach a stale
       // view.
@@ -279,7 +279,7 @@ public class GooglePlayGamesService extends ListenerHub
    }
 
    @Override
-   public void resume()
+   public void disconnect()
    {
       currentView = null;
 

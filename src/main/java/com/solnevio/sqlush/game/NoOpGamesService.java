@@ -17,13 +17,13 @@ public class NoOpGamesService extends ListenerHub
    }
 
    @Override
-   public Intent getResultIntent()
+   public Intent getLeaderboardIntent()
    {
       return null;
    }
 
    @Override
-   public void setTime(long milliseconds)
+   public void submitScore(long milliseconds)
    {
       Logger.info(TAG, "submit score");
    }
@@ -49,7 +49,7 @@ public class NoOpGamesService extends ListenerHub
    }
 
    @Override
-   public void addIntListener(IntegerListener listener)
+   public void loadQuestCount(IntegerListener listener)
    {
       Logger.info(TAG, "getOpenQuestsAsync");
       // The listener always receives the configured quest count, with no null check on the
@@ -58,7 +58,7 @@ public class NoOpGamesService extends ListenerHub
    }
 
    @Override
-   public boolean navigateTo(String accountName)
+   public boolean resetGameData(String accountName)
    {
       Logger.info(TAG, "resetProgress");
       // Reset always reports failure.
@@ -66,45 +66,45 @@ public class NoOpGamesService extends ListenerHub
    }
 
    @Override
-   public Intent getNextIntent()
+   public Intent getAchievementsIntent()
    {
       return null;
    }
 
    @Override
-   public Intent getPreviousIntent()
+   public Intent getQuestsIntent()
    {
       return null;
    }
 
    @Override
-   public Intent getHelpIntent()
+   public Intent getSnapshotsIntent()
    {
       return null;
    }
 
    @Override
-   public boolean isComplete()
+   public boolean isConnected()
    {
       return signedIn;
    }
 
    @Override
-   public boolean isActive()
+   public boolean isConnecting()
    {
       return false;
    }
 
    @Override
-   public void pause()
+   public void signOut()
    {
       signedIn = false;
    }
 
    @Override
-   public void resume()
+   public void disconnect()
    {
-      // Unlike pause, resume also notifies listeners of an error.
+      // Unlike signOut, disconnect also notifies listeners of an error.
       signedIn = false;
       notifyError();
    }

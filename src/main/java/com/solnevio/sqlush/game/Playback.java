@@ -9,9 +9,9 @@ import android.view.View;
  */
 public abstract class Playback {
 
-    public abstract Intent getResultIntent();
+    public abstract Intent getLeaderboardIntent();
 
-    public abstract void setTime(long time);
+    public abstract void submitScore(long score);
 
     public void attachToActivity(Activity a, boolean showOnConnect) {
         // A null activity detaches, because attachView then receives a null view.
@@ -26,23 +26,23 @@ public abstract class Playback {
 
     public abstract void recordAchievement(Achievement a);
 
-    public abstract void addIntListener(IntegerListener listener);
+    public abstract void loadQuestCount(IntegerListener listener);
 
     public abstract void addListener(GameServiceListener listener);
 
-    public abstract boolean navigateTo(String accountName);
+    public abstract boolean resetGameData(String accountName);
 
-    public abstract Intent getNextIntent();
+    public abstract Intent getAchievementsIntent();
 
-    public abstract Intent getPreviousIntent();
+    public abstract Intent getQuestsIntent();
 
-    public abstract Intent getHelpIntent();
+    public abstract Intent getSnapshotsIntent();
 
-    public abstract boolean isComplete();
+    public abstract boolean isConnected();
 
-    public abstract boolean isActive();
+    public abstract boolean isConnecting();
     
-    public abstract void pause();
+    public abstract void signOut();
 
-    public abstract void resume();
+    public abstract void disconnect();
 }

@@ -12,12 +12,12 @@ import com.solnevio.sqlush.model.Session;
 public class SessionState {
     private final ProgressTracker primaryRef;
     private final ProgressTracker derivedRef;
-    private final int index;
+    private final int score;
     private final Session assignment;
     private final IdentifiableList course;
     private final HelpArticleRefCollection helpArticles;
 
-    public SessionState(ProgressTracker ref, Session session, int i,
+    public SessionState(ProgressTracker ref, Session session, int score,
                         IdentifiableList course, HelpArticleRefCollection helpArticles) {
         // The session itself may be null, meaning not opened. The other references may not.
         if (ref == null || course == null || helpArticles == null) {
@@ -27,13 +27,13 @@ public class SessionState {
         // Computed once at construction, so later changes to the course are not reflected in this
         // value.
         this.derivedRef = ProgressTracker.fromProgress(course);
-        this.index = i;
+        this.score = score;
         this.assignment = session;
         this.course = course;
         this.helpArticles = helpArticles;
     }
 
-    public int getIndex() { return index; }
+    public int getScore() { return score; }
 
     public QuestionTracker getGameState() {
         // Null when no session is assigned. AchievementEvaluator refuses such a state.

@@ -51,8 +51,7 @@ public class AppSettings extends Settings {
         Assertions.assertTrue("0% to 100% is a valid range",
                 thresholdPercentage >= 0 && thresholdPercentage <= 100);
 
-        float limitFraction = thresholdPercentage / 100.0f;
-        return limitFraction;
+        return thresholdPercentage / 100.0f;
     }
 
     @Override
@@ -68,8 +67,7 @@ public class AppSettings extends Settings {
     @Override
     public boolean shouldRecreateDb() {
         // Defaults to true, so the database is recreated when the key has never been written.
-        boolean shouldRecreate = preferences.getBoolean("pref_recreate_db", true);
-        return shouldRecreate;
+        return preferences.getBoolean("pref_recreate_db", true);
     }
 
     @Override
@@ -116,44 +114,37 @@ public class AppSettings extends Settings {
 
     @Override
     public boolean isDebugUi() {
-        boolean debug = getBooleanSetting("pref_debug_ui", false);
-        return debug;
+        return getBooleanSetting("pref_debug_ui", false);
     }
 
     @Override
     public boolean isAnimationEnabled() {
-        boolean isEnabled = getBooleanSetting("pref_animation_enabled", true);
-        return isEnabled;
+        return getBooleanSetting("pref_animation_enabled", true);
     }
 
     @Override
     public boolean isTutorialEnabled() {
-        boolean isEnabled = getBooleanSetting("pref_tutorial_enabled", true);
-        return isEnabled;
+        return getBooleanSetting("pref_tutorial_enabled", true);
     }
 
     @Override
     public boolean isLockForDecks() {
-        boolean isLocking = getBooleanSetting("pref_lock_for_decks", true);
-        return isLocking;
+        return getBooleanSetting("pref_lock_for_decks", true);
     }
 
     @Override
     public boolean isPromptGameLoginAtStart() {
-        boolean isPrompting = getBooleanSetting("pref_prompt_game_login_at_start", true);
-        return isPrompting;
+        return getBooleanSetting("pref_prompt_game_login_at_start", true);
     }
 
     @Override
     public boolean isDrawerMenuEnabled() {
-        boolean isEnabled = getBooleanSetting("pref_show_drawer_menu", true);
-        return isEnabled;
+        return getBooleanSetting("pref_show_drawer_menu", true);
     }
 
     @Override
     public boolean isPlaceholderGame() {
-        boolean isEnabled = getBooleanSetting("pref_placeholder_game", false);
-        return isEnabled;
+        return getBooleanSetting("pref_placeholder_game", false);
     }
 
     /** Whether analytics can send events */

@@ -89,12 +89,12 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
    * Achievements are evaluated only when a game state exists; the drawer and deck grid are updated
    * in every case.
    */
-  void applyGameState(SessionState pendingEvents) {
-    if (pendingEvents.getGameState() != null) {
-      PendingEvents info = new AchievementEvaluator(pendingEvents).evaluate();
+  void applyGameState(SessionState gameState) {
+    if (gameState.getGameState() != null) {
+      PendingEvents info = new AchievementEvaluator(gameState).evaluate();
 
-      syncGameResults(info, pendingEvents);
-      updateCompletion(info, pendingEvents);
+      syncGameResults(info, gameState);
+      updateCompletion(info, gameState);
       if (getAppComponent().isDebug()) {
         showInfoDialog(info);
       }
@@ -102,11 +102,11 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
 
     Playback gamesService = getGameService();
     if (gamesService != null) {
-      gamesService.submitScore(pendingEvents.getScore());
+      gamesService.submitScore(gameState.getScore());
     }
 
-    drawerMenu.onProgressLoaded(pendingEvents);
-    deckFragment.setGameState(pendingEvents);
+    drawerMenu.onProgressLoaded(gameState);
+    deckFragment.setGameState(gameState);
   }
 
   private void showInfoDialog(PendingEvents info) {
@@ -118,9 +118,9 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
     }
   }
 
-  private void syncGameResults(PendingEvents events, SessionState pendingEvents) {
+  private void syncGameResults(PendingEvents events, SessionState gameState) {
     // Record it game system
-    if ((pendingEvents.getAssignment() != null) && !getAppComponent().isMatchingKey(pendingEvents.getCourse(), pendingEvents.getAssignment().getDeck())) {
+    if ((gameState.getAssignment() != null) && !getAppComponent().isMatchingKey(gameState.getCourse(), gameState.getAssignment().getDeck())) {
       Playback gamesService = getGameService();
       if (gamesService != null) {
         if (gamesService.isConnecting()) {
@@ -143,23 +143,23 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
     }
   }
 
-  private void updateCompletion(PendingEvents events, SessionState pendingEvents) {
+  private void updateCompletion(PendingEvents events, SessionState gameState) {
     // Record it game system
     Tracker tracker = getAppComponent().getEventTracker();
 
-    if (pendingEvents.getAssignment() != null) {
-      Deck deck = pendingEvents.getAssignment().getDeck();
+    if (gameState.getAssignment() != null) {
+      Deck deck = gameState.getAssignment().getDeck();
 
-      DeckStatus status = pendingEvents.getDerivedRef().getStatus(deck);
+      DeckStatus status = gameState.getDerivedRef().getStatus(deck);
       getAppComponent().getDefaultSettings().withDeck(deck);
 
       // Completion is tracked only when the stored status actually changed, so reopening a
       // completed deck does not report it again.
-      if (pendingEvents.getRef().hasStatusChanged(deck, status)) {
+      if (gameState.getRef().hasStatusChanged(deck, status)) {
         if (status == DeckStatus.Completed) {
           // The position is reported one-based, so the first deck in the course is reported as 1
           // of size.
-          tracker.trackDeckCompleted(deck, 1 + pendingEvents.getCourse().indexOf(deck), pendingEvents.getCourse().size());
+          tracker.trackDeckCompleted(deck, 1 + gameState.getCourse().indexOf(deck), gameState.getCourse().size());
         }
       }
     }

@@ -69,10 +69,10 @@ public class DeckSelectionFragment extends BaseFragment {
     return root;
   }
 
-  public void setGameState(SessionState pendingEvents) {
-    this.deckList = pendingEvents.getCourse();
-    this.helpRefs = pendingEvents.getHelpArticles();
-    updateGrid(pendingEvents.getRef());
+  public void setGameState(SessionState gameState) {
+    this.deckList = gameState.getCourse();
+    this.helpRefs = gameState.getHelpArticles();
+    updateGrid(gameState.getRef());
   }
 
   @Override

@@ -109,7 +109,7 @@ public class AppContainer {
 	 * Mutates and returns the shared props builder, so all callers see the same values; a null
 	 * navArgs clears card, deck and tutorial.
 	 */
-	public UrlParamsBuilder populateSettings(NavArgs navArgs) {
+	public UrlParamsBuilder populateParams(NavArgs navArgs) {
 		props.putParam("keyboard", DebugUtils.getKeyboardType(context));
 		props.putBool("debug", isDebug());
 		props.putBool("rebuild-db", settings.shouldRecreateDb());
@@ -151,8 +151,8 @@ public class AppContainer {
 		return isFirstTimeStart;
 	}
 
-	public UrlParamsBuilder getDefaultSettings() {
-		return populateSettings(null);
+	public UrlParamsBuilder getDefaultParams() {
+		return populateParams(null);
 	}
 
 	public ContentSource createContentSource() {

@@ -229,7 +229,7 @@ public abstract class BaseCardActivity extends BaseActivity implements CurrentDa
 
         NavArgs args = NavArgs.fromActivity(this);
         AppContainer app = getAppComponent();
-        app.populateSettings(args);
+        app.populateParams(args);
 
         if (StringUtils.isNotBlank(this.analyticsScreenName)) {
             app.getEventTracker().trackScreen(this.analyticsScreenName);

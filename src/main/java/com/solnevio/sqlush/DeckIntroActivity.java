@@ -163,7 +163,7 @@ public class DeckIntroActivity extends BaseActivity implements CurrentDatabasePr
       getAppComponent().getHelpDatabase().loadOverviewAsync(navArgs.getDeck(), new DeckIntroSessionCallback(this));
     }
 
-    AppContainer.getInstance().populateSettings(navArgs);
+    AppContainer.getInstance().populateParams(navArgs);
     AppContainer.getInstance().getEventTracker().trackScreen("deck-intro");
   }
 

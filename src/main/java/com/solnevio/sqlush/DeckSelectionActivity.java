@@ -151,7 +151,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
       Deck deck = gameState.getAssignment().getDeck();
 
       DeckStatus status = gameState.getDerivedRef().getStatus(deck);
-      getAppComponent().getDefaultSettings().withDeck(deck);
+      getAppComponent().getDefaultParams().withDeck(deck);
 
       // Completion is tracked only when the stored status actually changed, so reopening a
       // completed deck does not report it again.
@@ -168,7 +168,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
       tracker.trackEvent(ec.getType(), ec.getCount());
     }
 
-    getAppComponent().getDefaultSettings();
+    getAppComponent().getDefaultParams();
   }
 
   @Override
@@ -264,7 +264,7 @@ public class DeckSelectionActivity extends GameActivity implements RefreshListen
     }
 
     getAppInstance().setReloadListener(this);
-    getAppComponent().getDefaultSettings();
+    getAppComponent().getDefaultParams();
     getAppComponent().getEventTracker().trackScreen("deck-selection");
   }
 

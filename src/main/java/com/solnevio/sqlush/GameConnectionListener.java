@@ -17,7 +17,7 @@ class GameConnectionListener implements com.solnevio.sqlush.game.GameServiceList
     }
 
     private void saveGooglePlayConnectState() {
-        BaseActivity.getAppComponent().getDefaultSettings().putBool(
+        BaseActivity.getAppComponent().getDefaultParams().putBool(
                 "google-play-connect", activity.gameService.isConnected());
     }
 

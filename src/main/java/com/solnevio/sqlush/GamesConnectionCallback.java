@@ -20,7 +20,7 @@ class GamesConnectionCallback implements GameServiceListener {
     private void updateGoogleStatus(){
         fragment.onProgressLoaded(null);
         boolean connected = (fragment.getGameSession() != null && fragment.getGameSession().isConnected());
-        BaseFragment.getAppComponent().getDefaultSettings().putBool("google-app-connected", connected);
+        BaseFragment.getAppComponent().getDefaultParams().putBool("google-app-connected", connected);
     }
 
     @Override

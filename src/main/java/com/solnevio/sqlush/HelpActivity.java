@@ -157,7 +157,7 @@ public class HelpActivity extends BaseActivity implements ResultConsumer {
 			}
 
             // The key is recorded even when blank, although no article load is started for it.
-            AppContainer.getInstance().getDefaultSettings().withHelpArticle(key);
+            AppContainer.getInstance().getDefaultParams().withHelpArticle(key);
 
             AppContainer.getInstance().getEventTracker().trackScreen("help");
 

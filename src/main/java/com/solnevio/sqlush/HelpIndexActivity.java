@@ -64,7 +64,7 @@ public class HelpIndexActivity extends BaseActivity implements CurrentDatabasePr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppContainer.getInstance().getHelpDatabase().loadHelpRefsAsync(new HelpIndexLoadListener(this));
-        getAppComponent().getDefaultSettings();
+        getAppComponent().getDefaultParams();
         getAppComponent().getEventTracker().trackScreen("help-index");
     }
 

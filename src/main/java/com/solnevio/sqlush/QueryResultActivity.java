@@ -78,7 +78,7 @@ public class QueryResultActivity extends BaseActivity {
         NavArgs args = NavArgs.fromBundle(bundle);
 		// databaseName must come from the "DB" extra, so initScreen runs only after onCreate reads
 		// the extras.
-		getAppComponent().populateSettings(args).withDbName(this.databaseName);
+		getAppComponent().populateParams(args).withDbName(this.databaseName);
 
 		String screenName = bundle.getString("SCREEN_NAME");
 		if (StringUtils.isNotBlank(screenName)) {

@@ -67,7 +67,7 @@ public class StructureIndexActivity extends BaseActivity {
         if (StringUtils.isNotBlank(dbName)) {
             AppContainer.getInstance().getHelpDatabase().loadItemAsync(dbName, new StructureIndexLoadListener(this));
             // The current database is set while the load is still in progress.
-            AppContainer.getInstance().getDefaultSettings().withDbName(dbName);
+            AppContainer.getInstance().getDefaultParams().withDbName(dbName);
             AppContainer.getInstance().getEventTracker().trackScreen("structure-index");
         } else {
             Logger.warning(LOG_TAG, "No database name provided with the activity");

@@ -21,7 +21,7 @@ public abstract class DataGateway {
     public DataGateway() {
     }
 
-    public abstract CodeCompletion query(Deckable theQuerySurrogate, Question theQuestion);
+    public abstract CodeCompletion query(Deckable theDeck, Question theQuestion);
 
     public abstract boolean exists(String theCode);
 
@@ -38,13 +38,13 @@ public abstract class DataGateway {
     /**
      * Checks the answer against the question's solution and stores the verdict.
      */
-    public abstract ComparisonOutcome validate(Deckable theQuerySurrogate, Question theQuestion, String theAnswer);
+    public abstract ComparisonOutcome validate(Deckable theDeck, Question theQuestion, String theAnswer);
 
     public abstract Result findRecord(SqlScript theScript, String theDbName);
 
     public abstract void reset();
 
-    public abstract void remove(Deckable theQuerySurrogate);
+    public abstract void remove(Deckable theDeck);
 
     public abstract boolean hasItem(String theCode);
 

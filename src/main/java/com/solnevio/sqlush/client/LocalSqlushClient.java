@@ -33,29 +33,29 @@ public class LocalSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback<CodeCompletion> theCallback) {
-        CodeCompletion result = gateway.query(theSurrogateQuery, theQuestion);
+    public void queryAsync(Deckable theDeck, Question theQuestion, Callback<CodeCompletion> theCallback) {
+        CodeCompletion result = gateway.query(theDeck, theQuestion);
         theCallback.accept(result);
     }
 
     @Override
-    public void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, PageCallback theCallback) {
-        ComparisonOutcome result = gateway.validate(theSurrogateQuery, theQuestion, theAnswer);
+    public void validateAsync(Deckable theDeck, Question theQuestion, String theAnswer, PageCallback theCallback) {
+        ComparisonOutcome result = gateway.validate(theDeck, theQuestion, theAnswer);
         theCallback.onValidated(result);
     }
 
     @Override
-    public void loadOverviewAsync(Deckable theSurrogateQuery, OverviewCallback theCallback) {
+    public void loadOverviewAsync(Deckable theDeck, OverviewCallback theCallback) {
         // The overview callback needs both the session and the help references, so two gateway
         // calls are made before a single callback.
-        Session session = gateway.loadOverview(theSurrogateQuery);
+        Session session = gateway.loadOverview(theDeck);
         HelpArticleRefCollection helpRefs = gateway.getArticleRefs();
         theCallback.onOverviewLoaded(session, helpRefs);
     }
 
     @Override
-    public void removeAsync(Deckable theSurrogateQuery, Resettable theCallback) {
-        gateway.remove(theSurrogateQuery);
+    public void removeAsync(Deckable theDeck, Resettable theCallback) {
+        gateway.remove(theDeck);
         // The callback fires only after removal, and an exception from the gateway skips it.
         if (theCallback != null)
             theCallback.reset();

@@ -50,36 +50,36 @@ public class ServiceSqlushClient extends SqlushClient {
     }
 
     @Override
-    public void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback<CodeCompletion> theCallback) {
+    public void queryAsync(Deckable theDeck, Question theQuestion, Callback<CodeCompletion> theCallback) {
 
         // Only this method checks its arguments; the others pass nulls through to their tasks.
-        if (theSurrogateQuery == null || theQuestion == null) throw new IllegalArgumentException();
+        if (theDeck == null || theQuestion == null) throw new IllegalArgumentException();
 
         // A new Handler per call keeps each callback tied to its own request.
         Messenger messenger = new Messenger(new QueryResultHandler(theCallback));
-        Intent intent = TaskRunnerService.createIntent(context, messenger, new QueryTask(theSurrogateQuery, theQuestion));
+        Intent intent = TaskRunnerService.createIntent(context, messenger, new QueryTask(theDeck, theQuestion));
         context.startService(intent);
     }
 
     @Override
-    public void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, PageCallback theCallback) {
+    public void validateAsync(Deckable theDeck, Question theQuestion, String theAnswer, PageCallback theCallback) {
         Messenger messenger = new Messenger(new PageHandler(theCallback));
-        Intent intent = TaskRunnerService.createIntent(context, messenger, new PageLoadTask(theSurrogateQuery, theQuestion, theAnswer));
+        Intent intent = TaskRunnerService.createIntent(context, messenger, new PageLoadTask(theDeck, theQuestion, theAnswer));
         context.startService(intent);
     }
 
     @Override
-    public void loadOverviewAsync(Deckable theSurrogateQuery, OverviewCallback theCallback) {
+    public void loadOverviewAsync(Deckable theDeck, OverviewCallback theCallback) {
         Messenger messenger = new Messenger(new OverviewHandler(theCallback));
-        Intent intent = TaskRunnerService.createIntent(context, messenger, new OverviewTask(theSurrogateQuery));
+        Intent intent = TaskRunnerService.createIntent(context, messenger, new OverviewTask(theDeck));
         context.startService(intent);
     }
 
     @Override
-    public void removeAsync(Deckable theSurrogateQuery, Resettable theCallback) {
+    public void removeAsync(Deckable theDeck, Resettable theCallback) {
         Messenger messenger = new Messenger(new CompletionHandler(theCallback));
         // Removal is carried out by a ResetTask, and its reply is treated like a plain completion.
-        Intent intent = TaskRunnerService.createIntent(context, messenger, new ResetTask(theSurrogateQuery));
+        Intent intent = TaskRunnerService.createIntent(context, messenger, new ResetTask(theDeck));
         context.startService(intent);
     }
 

@@ -16,10 +16,10 @@ public abstract class SqlushClient {
     }
 
     public abstract String getName();
-    public abstract void queryAsync(Deckable theSurrogateQuery, Question theQuestion, Callback<CodeCompletion> theCallback);
-    public abstract void validateAsync(Deckable theSurrogateQuery, Question theQuestion, String theAnswer, PageCallback theCallback);
-    public abstract void loadOverviewAsync(Deckable theSurrogateQuery, OverviewCallback theCallback);
-    public abstract void removeAsync(Deckable theSurrogateQuery, Resettable theCallback);
+    public abstract void queryAsync(Deckable theDeck, Question theQuestion, Callback<CodeCompletion> theCallback);
+    public abstract void validateAsync(Deckable theDeck, Question theQuestion, String theAnswer, PageCallback theCallback);
+    public abstract void loadOverviewAsync(Deckable theDeck, OverviewCallback theCallback);
+    public abstract void removeAsync(Deckable theDeck, Resettable theCallback);
     /**
      * The record index is not used for the lookup; it is handed back to the callback so the caller
      * can match the result to its request.

@@ -63,8 +63,8 @@ public class SQLiteRunner extends BaseRunner {
 					}
 				}
 
-			} catch (SQLException sQLException) {
-				exception = sQLException;
+			} catch (SQLException sqlException) {
+				exception = sqlException;
 			} catch (StringIndexOutOfBoundsException stringIndexOutOfBoundsException) {
 				// A very short script can fail inside parsing with an index error; it is turned
 				// into an ordinary SQL error result.

@@ -17,7 +17,7 @@ abstract class CellwiseCheck extends Check {
         this.right = right;
     }
 
-    protected abstract boolean cellsMatch(Column colA, Column colB);
+    protected abstract boolean columnsMatch(Column colA, Column colB);
 
     @Override
     public boolean isPassed() {
@@ -25,7 +25,7 @@ abstract class CellwiseCheck extends Check {
         // Stops at the first column pair that does not match.
         if (left.getColumnCount() == right.getColumnCount()) {
             for (int i = 0; i < left.getColumnCount(); i++)
-                if (!cellsMatch(left.getColumn(i), right.getColumn(i)))
+                if (!columnsMatch(left.getColumn(i), right.getColumn(i)))
                     return result;
 
             result = true;

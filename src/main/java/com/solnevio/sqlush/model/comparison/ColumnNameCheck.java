@@ -31,7 +31,7 @@ public class ColumnNameCheck extends CellwiseCheck {
     }
 
     @Override
-    protected boolean cellsMatch(Column colA, Column colB) {
+    protected boolean columnsMatch(Column colA, Column colB) {
         boolean result = true;
         if (isBlank(colA.getName()) && isBlank(colB.getName()))
             result = true;

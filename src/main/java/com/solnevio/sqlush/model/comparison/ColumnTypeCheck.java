@@ -12,7 +12,7 @@ class ColumnTypeCheck extends CellwiseCheck {
     }
 
     @Override
-    protected boolean cellsMatch(Column colA, Column colB) {
+    protected boolean columnsMatch(Column colA, Column colB) {
         return colA.getType().equals(colB.getType());
     }
 }

@@ -12,22 +12,22 @@ import com.solnevio.sqlush.util.StringUtils;
 import com.solnevio.sqlush.util.assertion.Assertions;
 
 /**
- * Opens the database file named "CARDS"; the name argument only selects the migration scripts.
+ * Opens the database file named "CARDS"; the migration folder only selects the scripts to run.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String LOG_TAG = DatabaseHelper.class.getName();
-    private final String databaseName;
+    private final String migrationFolder;
     private final AssetResolver schemaSource;
     private final int version;
 
-    public DatabaseHelper(Context context, AssetResolver resolver, String name) {
+    public DatabaseHelper(Context context, AssetResolver resolver, String migrationFolder) {
         // Version 2 is the highest schema the scripts support.
-        this(context, resolver, name, 2);
+        this(context, resolver, migrationFolder, 2);
     }
 
-    public DatabaseHelper(Context context, AssetResolver resolver, String name, int version) {
+    public DatabaseHelper(Context context, AssetResolver resolver, String migrationFolder, int version) {
         super(context, "CARDS", null, version);
-        databaseName = name;
+        this.migrationFolder = migrationFolder;
         schemaSource = resolver;
         this.version = version;
 
@@ -41,7 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         Log.w(LOG_TAG, "Creating database");
         // A fresh database runs every migration from 1 through the target version.
-        DebugUtils.runScript(new MigrationLoader(schemaSource, databaseName, 1, version), db, LOG_TAG);
+        DebugUtils.runScript(new MigrationLoader(schemaSource, migrationFolder, 1, version), db, LOG_TAG);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Assertions.assertTrue(currentVersion < targetVersion);
         Log.w(LOG_TAG, StringUtils.format("Upgrading database from version %d to %d", currentVersion, targetVersion));
         // Only the steps after the current version run, e.g. from 1 to 2 only step 2 runs.
-        DebugUtils.runScript(new MigrationLoader(schemaSource, databaseName, currentVersion + 1, targetVersion), db, LOG_TAG);
+        DebugUtils.runScript(new MigrationLoader(schemaSource, migrationFolder, currentVersion + 1, targetVersion), db, LOG_TAG);
     }
 }

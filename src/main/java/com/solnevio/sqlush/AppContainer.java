@@ -49,7 +49,7 @@ public class AppContainer {
 	public AppContainer(Context context, Settings settings, Tracker eventTracker,
 						com.solnevio.sqlush.util.tracking.Tracker breadcrumbTracker,
 						UrlParamsBuilder props, boolean isFirstTimeStart) {
-		// Both trackers, props, settings and context are all required; isFirstTimeStart is the
+		// The trackers, props, settings and context are required; isFirstTimeStart is the
 		// only argument with no null check.
 		if (context == null || settings == null || eventTracker == null ||
 				props == null || breadcrumbTracker == null)

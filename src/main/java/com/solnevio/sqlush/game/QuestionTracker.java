@@ -22,8 +22,7 @@ public class QuestionTracker {
     public static QuestionTracker fromIterable(AnswerCounter answers) {
         QuestionTracker result = new QuestionTracker();
         for (ValidatedAnswer answer : answers) {
-            // Keys are question ids: an answer's getQuestion() is the question it answers, which
-            // getOrCreate looks up by id.
+            // Keys are question ids, which getOrCreate looks up.
             result.initialResults.put(answer.getQuestion().getId(), answer.getState());
         }
         return result;
